@@ -1,0 +1,57 @@
+package app.bible.chapter;
+
+import ajl.com.bible.ui.verse.VerseFragment;
+import ajl.com.domain.entities.ChapterDisplayEntity;
+
+import androidx.fragment.app.FragmentManager;
+
+import j.m.a.q_2;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One page per chapter, and the page count comes from the chapters list. The position field
+ * records a chosen page.
+ */
+public final class ChapterPagerAdapter extends q_2 {
+    public final List<ChapterDisplayEntity> chapters;
+    public VerseFragment.FontSizeChangeListener fontSizeChangeListener;
+    public VerseFragment.OnRecyclerScroller onRecyclerScroller;
+    public int position;
+
+    @Override
+    public int getCount() {
+        return this.chapters.size();
+    }
+
+    /**
+     * Changing the position forces every observer to re-query the pages, so the pager refreshes
+     * even though the chapter list is unchanged.
+     */
+    public final void setPosition(int position) {
+        this.position = position;
+        // Tell the attached pager and all registered observers that the data changed
+        synchronized (this) {
+            // No pager observer is set until a pager attaches, so the call is skipped before that.
+            if (mViewPagerObserver != null) {
+                mViewPagerObserver.onChanged();
+            }
+        }
+        mObservable.notifyChanged();
+    }
+
+    public ChapterPagerAdapter(FragmentManager supportFragmentManager, List<ChapterDisplayEntity> chapters, int position, VerseFragment.OnRecyclerScroller onRecyclerScroller, VerseFragment.FontSizeChangeListener fontSizeChangeListener) {
+        super(supportFragmentManager);
+        Intrinsics.e(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.e(chapters, "chapters");
+        Intrinsics.e(onRecyclerScroller, "onRecyclerScroller");
+        Intrinsics.e(fontSizeChangeListener, "fontSizeChangeListener");
+        // Kept by reference, so getCount reflects later changes to the caller's list.
+        this.chapters = chapters;
+        this.position = position;
+        this.onRecyclerScroller = onRecyclerScroller;
+        this.fontSizeChangeListener = fontSizeChangeListener;
+    }
+}

@@ -1,0 +1,25 @@
+package app.bible.chapter;
+
+import ajl.com.bible.ui.chapter.ChaptersPagerFragment;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+public final class FontSizeSaveListener implements DialogInterface.OnClickListener {
+    public final ChaptersPagerFragment fragment;
+    public final n.p.c.n_2 selection;
+
+    public FontSizeSaveListener(ChaptersPagerFragment chaptersPagerFragment, n.p.c.n_2 selection) {
+        this.fragment = chaptersPagerFragment;
+        this.selection = selection;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        SharedPreferences.Editor preferenceEditor = this.fragment.getPreferences().edit();
+        // Only stores selection.e as the font size; nothing here applies it to the pages.
+        preferenceEditor.putInt("PREFERENCE_FONT_SIZE", this.selection.e);
+        preferenceEditor.apply();
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,7 @@
+package app.bible.search;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface SearchCallback {
+}

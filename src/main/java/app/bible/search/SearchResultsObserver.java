@@ -1,0 +1,88 @@
+package app.bible.search;
+
+import ajl.com.bible.ui.home.HomeActivity;
+
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ViewIds;
+import app.bible.searchhistory.RecentSearchListAdapter;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Reacts to search-history results by toggling the activity's progress, no-results, list and
+ * keyboard views.
+ */
+public final class SearchResultsObserver<T> implements Observer {
+    public final HomeActivity activity;
+
+    public SearchResultsObserver(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public void onChanged(Object result) {
+        List list = (List) result;
+        // A null value changes nothing except possibly revealing the keyboard further down.
+        if (list != null) {
+            RelativeLayout relativeLayout = (RelativeLayout) this.activity._$_findCachedViewById(ViewIds.searchProgressLayout);
+            Intrinsics.d(relativeLayout, "searchProgressLayout");
+            // 8 is View.GONE and 0 is View.VISIBLE. Progress, no-results and keyboard are hidden
+            // and the list is shown.
+            relativeLayout.setVisibility(8);
+            RelativeLayout relativeLayout2 = (RelativeLayout) this.activity._$_findCachedViewById(ViewIds.noResultsLayout);
+            Intrinsics.d(relativeLayout2, "noResultsLayout");
+            relativeLayout2.setVisibility(8);
+            RecyclerView recyclerView = (RecyclerView) this.activity._$_findCachedViewById(ViewIds.searchRecycler);
+            Intrinsics.d(recyclerView, "searchRecycler");
+            recyclerView.setVisibility(0);
+            LinearLayout linearLayout = (LinearLayout) this.activity._$_findCachedViewById(ViewIds.keyboardLayout);
+            Intrinsics.d(linearLayout, "keyboardLayout");
+            linearLayout.setVisibility(8);
+            RecentSearchListAdapter recentSearchListAdapter = this.activity.recentSearchListAdapter;
+            // recentSearchListAdapter is late-initialised. Arriving here before the activity sets
+            // it throws UninitializedPropertyAccessException.
+            if (recentSearchListAdapter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("recentSearchListAdapter");
+                throw null;
+            }
+            // An empty list keeps the previous entries in the adapter instead of clearing them.
+            if (!list.isEmpty()) {
+                recentSearchListAdapter.recentSearches.clear();
+                recentSearchListAdapter.recentSearches.addAll(list);
+                recentSearchListAdapter.notifyDataSetChanged();
+            }
+            RecyclerView recyclerView2 = (RecyclerView) this.activity._$_findCachedViewById(ViewIds.searchRecycler);
+            Intrinsics.d(recyclerView2, "searchRecycler");
+            RecentSearchListAdapter recentSearchListAdapter2 = this.activity.recentSearchListAdapter;
+            if (recentSearchListAdapter2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("recentSearchListAdapter");
+                throw null;
+            }
+            // The adapter is reattached on every non-null result, even when it is already set.
+            recyclerView2.setAdapter(recentSearchListAdapter2);
+            // The keyboard comes back only for an empty list that also passes the h_2.u test on
+            // the stored language against "Indonesian". A missing preference is read as "".
+            if (!(!list.isEmpty()) && k.d.c.y.h_2.u(this.activity.getSharedPref().getString("PREFERENCE_BIBLE_LANGUAGE", ""), "Indonesian", false, 2)) {
+                LinearLayout linearLayout2 = (LinearLayout) this.activity._$_findCachedViewById(ViewIds.keyboardLayout);
+                Intrinsics.d(linearLayout2, "keyboardLayout");
+                linearLayout2.setVisibility(0);
+                return;
+            }
+            return;
+        }
+        // A null value applies the same h_2.u language test to decide whether the keyboard
+        // appears.
+        if (k.d.c.y.h_2.u(this.activity.getSharedPref().getString("PREFERENCE_BIBLE_LANGUAGE", ""), "Indonesian", false, 2)) {
+            LinearLayout linearLayout3 = (LinearLayout) this.activity._$_findCachedViewById(ViewIds.keyboardLayout);
+            Intrinsics.d(linearLayout3, "keyboardLayout");
+            linearLayout3.setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.bible.ui.verse.sheet;
+
+import ajl.com.bible.ui.verse.VerseFragment;
+import ajl.com.domain.entities.VerseDisplayEntity;
+import app.bible.ViewIds;
+
+import android.widget.RelativeLayout;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * Loads emitted verses into the adapter and scrolls to selectedVerseNo.
+ */
+public final class VerseListObserver<T> implements Observer<List<? extends VerseDisplayEntity>> {
+    public final VerseFragment fragment;
+
+    public VerseListObserver(VerseFragment bibleFragment) {
+        this.fragment = bibleFragment;
+    }
+
+    @Override
+    public void onChanged(List<? extends VerseDisplayEntity> it) {
+        RelativeLayout relativeLayout = (RelativeLayout) this.fragment._$_findCachedViewById(ViewIds.searchProgressLayout);
+        // 8 is View.GONE.
+        relativeLayout.setVisibility(8);
+        int position = 0;
+        int i = 0;
+        // Only the first verse matching selectedVerseNo is marked. With no match, position stays 0
+        // and the list scrolls to the top.
+        for (int size = it.size(); i < size; size = size) {
+            if (((VerseDisplayEntity) it.get(i)).getVerse_no() == this.fragment.selectedVerseNo) {
+                ((VerseDisplayEntity) it.get(i)).setSelected(true);
+                position = i;
+                break;
+            }
+            i++;
+        }
+        VersesAdapter versesAdapter = VerseFragment.getVersesAdapter(this.fragment);
+        List<? extends VerseDisplayEntity> list = it;
+        // An empty emission keeps the adapter's previous list, but the scroll to position still
+        // runs.
+        if (!list.isEmpty()) {
+            versesAdapter.verseList.clear();
+            versesAdapter.verseList.addAll(list);
+            versesAdapter.notifyDataSetChanged();
+        }
+        ((RecyclerView) this.fragment._$_findCachedViewById(ViewIds.recyclerVersus)).j0(position);
+    }
+}

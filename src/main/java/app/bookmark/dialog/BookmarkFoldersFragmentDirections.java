@@ -1,0 +1,7 @@
+package app.bookmark.dialog;
+
+/**
+ * Has no members. ActionBookmarkFolderToBookmarkItem accepts an instance but never reads it.
+ */
+public class BookmarkFoldersFragmentDirections {
+}

@@ -1,0 +1,18 @@
+package app.bookmark.dialog;
+
+/**
+ * Builds a BookmarkListViewModel from the owner's folderUseCase each time invoke runs.
+ */
+public final class BookmarkFoldersViewModelInitializer extends n.p.c.i_2 implements n.p.b.a<BookmarkListViewModel> {
+    public final BookmarkScope owner;
+
+    public BookmarkFoldersViewModelInitializer(BookmarkScope bookmarkScope) {
+        super(0);
+        this.owner = bookmarkScope;
+    }
+
+    @Override
+    public final BookmarkListViewModel invoke() {
+        return new BookmarkListViewModel(this.owner.this$0.folderUseCase);
+    }
+}

@@ -1,0 +1,26 @@
+package app.bookmark.dialog;
+
+import ajl.com.domain.entities.BookmarkDisplayEntity;
+
+import android.view.View;
+
+import n.p.b.l_2;
+
+/**
+ * Passes the bookmark captured at bind time to the click callback. The holder parameter is
+ * accepted but not stored.
+ */
+public final class BookmarkItemClickListener implements View.OnClickListener {
+    public final BookmarkDisplayEntity entity;
+    public final l_2 clickListener;
+
+    public BookmarkItemClickListener(BookmarkItemsAdapter.BookmarkViewHolder holder, BookmarkDisplayEntity bookmarkDisplayEntity, l_2 clickListener) {
+        this.entity = bookmarkDisplayEntity;
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.clickListener.d(this.entity);
+    }
+}

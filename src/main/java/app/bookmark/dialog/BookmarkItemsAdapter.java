@@ -1,0 +1,159 @@
+package app.bookmark.dialog;
+
+import ajl.com.domain.entities.BookmarkDisplayEntity;
+import ajl.com.indonesia.R;
+
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.main.ViewIds;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import n.p.b.l_2;
+import n.p.c.h_2;
+
+/**
+ * RecyclerView adapter for bookmarks. Each card shows the verse, a "book chapter:verse" label and
+ * the added date, with click and delete callbacks.
+ */
+public final class BookmarkItemsAdapter extends RecyclerView.Adapter {
+    public final l_2<BookmarkDisplayEntity, n.l_2> clickListener;
+    public OnBookmarkDeleteListener deleteListener;
+    public List<BookmarkDisplayEntity> bookmarks;
+    public final String language;
+
+    public interface OnBookmarkDeleteListener {
+        void onDelete(BookmarkDisplayEntity bookmarkDisplayEntity, int position);
+    }
+
+    public static final class BookmarkViewHolder extends RecyclerView.ViewHolder {
+        public final String language;
+
+        public BookmarkViewHolder(View itemView, String language) {
+            super(itemView);
+            h_2.e(itemView, "itemView");
+            h_2.e(language, "language");
+            this.language = language;
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        h_2.e(viewGroup, "parent");
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_bookmark_item, viewGroup, false);
+        h_2.d(inflate, "view");
+        return new BookmarkViewHolder(inflate, this.language);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        BookmarkViewHolder holder = (BookmarkViewHolder) viewHolder;
+        h_2.e(holder, "holder");
+        BookmarkDisplayEntity bookmarkDisplayEntity = this.bookmarks.get(position);
+        l_2<BookmarkDisplayEntity, n.l_2> listener = this.clickListener;
+        // Read at bind time, so a listener set later reaches only the rows bound after that.
+        OnBookmarkDeleteListener onBookmarkDeleteListener = this.deleteListener;
+        h_2.e(bookmarkDisplayEntity, "bookmarkDisplayEntity");
+        h_2.e(listener, "clickListener");
+        View view = holder.itemView;
+        MaterialTextView materialTextView = (MaterialTextView) view.findViewById(ViewIds.verse);
+        h_2.d(materialTextView, "verse");
+        materialTextView.setText(bookmarkDisplayEntity.getVerseEn());
+        MaterialTextView materialTextView2 = (MaterialTextView) view.findViewById(ViewIds.author);
+        h_2.d(materialTextView2, "author");
+        // The label joins name, chapter and verse number. For example, "Ruth", 2 and 4 give "Ruth
+        // 2:4".
+        StringBuilder authorText = new StringBuilder();
+        authorText.append(bookmarkDisplayEntity.getBook_eng_name());
+        authorText.append(" ");
+        authorText.append(bookmarkDisplayEntity.getChapter());
+        authorText.append(":");
+        authorText.append(bookmarkDisplayEntity.getVerse_no());
+        materialTextView2.setText(authorText.toString());
+        // Only the exact string "Indonesian" replaces the English label and verse text that were
+        // just set with getBook and getVerse.
+        if (h_2.a(holder.language, "Indonesian")) {
+            MaterialTextView materialTextView3 = (MaterialTextView) view.findViewById(ViewIds.author);
+            h_2.d(materialTextView3, "author");
+            StringBuilder localAuthorText = new StringBuilder();
+            localAuthorText.append(bookmarkDisplayEntity.getBook());
+            localAuthorText.append(" ");
+            localAuthorText.append(bookmarkDisplayEntity.getChapter());
+            localAuthorText.append(":");
+            localAuthorText.append(bookmarkDisplayEntity.getVerse_no());
+            materialTextView3.setText(localAuthorText.toString());
+            MaterialTextView materialTextView4 = (MaterialTextView) view.findViewById(ViewIds.verse);
+            h_2.d(materialTextView4, "verse");
+            materialTextView4.setText(bookmarkDisplayEntity.getVerse());
+        }
+        // This view receives the bookmark's added date, not a folder name.
+        TextView textView = (MaterialTextView) view.findViewById(ViewIds.folderName);
+        h_2.d(textView, "folderName");
+        view.getContext();
+        // Read as milliseconds since the epoch, in the device's default time zone.
+        long addedon = bookmarkDisplayEntity.getAddedon();
+        Calendar instance = Calendar.getInstance();
+        h_2.d(instance, "Calendar.getInstance()");
+        instance.setTimeInMillis(addedon);
+        Calendar instance2 = Calendar.getInstance();
+        h_2.d(instance2, "Calendar.getInstance()");
+        // "Today"/"Yesterday" with the time for recent bookmarks, otherwise the full date.
+        boolean sameYear = instance2.get(1) == instance.get(1);
+        String dateText;
+        if (sameYear && instance2.get(Calendar.DAY_OF_YEAR) == instance.get(Calendar.DAY_OF_YEAR)) {
+            dateText = new StringBuilder().append("Today ").append(DateFormat.format("h:mm aa", instance)).toString();
+        } else if (!sameYear || instance2.get(Calendar.DAY_OF_YEAR) - instance.get(Calendar.DAY_OF_YEAR) != 1) {
+            // Other years use a zero-padded day and include the year. The same year shows the
+            // weekday instead.
+            dateText = DateFormat.format(sameYear ? "EEEE, MMMM d, h:mm aa"
+                    : "MMMM dd yyyy, h:mm aa", instance).toString();
+        } else {
+            dateText = new StringBuilder().append("Yesterday ").append(DateFormat.format("h:mm aa", instance)).toString();
+        }
+        textView.setText(dateText);
+        ((MaterialCardView) view.findViewById(ViewIds.bookmarkCard)).setOnClickListener(new BookmarkItemClickListener(holder, bookmarkDisplayEntity, listener));
+        // Listeners are replaced on each bind so recycled rows report their current bookmark.
+        View view2 = holder.itemView;
+        h_2.d(view2, "itemView");
+        ((ImageView) view2.findViewById(ViewIds.ivDelete)).setOnClickListener(new BookmarkItemDeleteClickListener(holder, onBookmarkDeleteListener, bookmarkDisplayEntity));
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.bookmarks.size();
+    }
+
+    public BookmarkItemsAdapter(String language, l_2<? super BookmarkDisplayEntity, n.l_2> clickListener) {
+        super();
+        h_2.e(language, "language");
+        h_2.e(clickListener, "clickListener");
+        this.language = language;
+        this.clickListener = (l_2<BookmarkDisplayEntity, n.l_2>) clickListener;
+        this.bookmarks = new ArrayList<>();
+    }
+
+    /**
+     * An empty list is ignored and the rows already shown stay. Only a non-empty list replaces the
+     * contents, and it redraws every row.
+     */
+    public final void updateBookmarks(List<BookmarkDisplayEntity> list) {
+        h_2.e(list, "list");
+        if (!list.isEmpty()) {
+            this.bookmarks.clear();
+            this.bookmarks.addAll(list);
+            notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.bookmark.dialog;
+
+import ajl.com.domain.entities.BookmarkFolderDisplayEntity;
+
+import android.view.View;
+
+import n.p.b.l_2;
+
+/**
+ * Passes the folder captured at bind time to the click callback. The clicked view is not used.
+ */
+public final class FolderClickListener implements View.OnClickListener {
+    public final BookmarkFolderDisplayEntity folder;
+    public final l_2 clickListener;
+
+    public FolderClickListener(BookmarkFolderDisplayEntity bookmarkFolderDisplayEntity, l_2 clickListener) {
+        this.folder = bookmarkFolderDisplayEntity;
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.clickListener.d(this.folder);
+    }
+}

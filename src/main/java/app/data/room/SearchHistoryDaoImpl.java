@@ -1,0 +1,50 @@
+package app.data.room;
+
+import ajl.com.data.entity.SearchHistoryEntity;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class SearchHistoryDaoImpl implements SearchHistoryDao {
+  public final RoomDatabase database;
+
+  public final EntityInsertionAdapter<SearchHistoryEntity> searchHistoryInsertionAdapter;
+
+  public final SharedSQLiteStatement deleteSearchHistoryStatement;
+
+  public SearchHistoryDaoImpl(RoomDatabase database) {
+    this.database = database;
+    this.searchHistoryInsertionAdapter = new EntityInsertionAdapter<SearchHistoryEntity>(database) {
+      @Override
+      public String createQuery() {
+        // An _id of 0 inserts a new history row. Any other _id overwrites that row.
+        return "INSERT OR REPLACE INTO `search_history` (`_id`,`search_keyword`,`date`,`result_count`) VALUES (nullif(?, 0),?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, SearchHistoryEntity value) {
+        stmt.bindLong(1, value.get_id());
+        // A null keyword is stored as SQL NULL.
+        if (value.getKeyword() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getKeyword());
+        }
+        // date holds getDateInMillis and result_count holds getResultNo, both bound as integers.
+        stmt.bindLong(3, value.getDateInMillis());
+        stmt.bindLong(4, value.getResultNo());
+      }
+    };
+    this.deleteSearchHistoryStatement = new SharedSQLiteStatement(database) {
+      @Override
+      public String createQuery() {
+        final String query = "DELETE FROM search_history WHERE _id = ?";
+        return query;
+      }
+    };
+  }
+
+}

@@ -1,0 +1,19 @@
+package app.domain.repository;
+
+import ajl.com.domain.entities.NoteDisplayEntity;
+import ajl.com.domain.entities.NoteFolderDisplayEntity;
+
+import j.p.o_2;
+
+import java.util.List;
+
+/**
+ * Notes are listed and added by folder id, and a note folder is deleted by its id.
+ */
+public interface NoteRepository {
+    o_2<List<NoteDisplayEntity>> getNotes(int folderId);
+    void addNote(int verseId, String note, int folderId);
+    void deleteNote(int verseId);
+    void deleteNoteFolder(int folderId);
+    o_2<List<NoteFolderDisplayEntity>> getNoteFolders();
+}

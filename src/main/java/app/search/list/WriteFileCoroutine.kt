@@ -1,0 +1,65 @@
+package app.search.list
+
+import ajl.com.bible.ui.searchhistory.ui.searchlist.SearchListFragment
+import ajl.com.indonesia.R
+import android.os.Environment
+import android.widget.Toast
+import h.a.l0
+import java.io.File
+import java.io.FileWriter
+import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class WriteFileCoroutine(private val fragment: SearchListFragment) {
+
+    fun writeFile(coroutineScope: CoroutineScope) {
+        coroutineScope.launch(l0.a()) {
+            var sb = StringBuilder()
+            // The header is the keyword in upper case followed by ":-", e.g. "grace" becomes
+            // "GRACE:-".
+            sb = sb.append(fragment.searchHistoryDisplayEntity.searchKeyword.toUpperCase()).append(":-")
+
+            // Each adapter item adds a line such as "\n Genesis 1:1-- text", in the adapter's
+            // current order.
+            SearchListFragment.getAdapter(fragment).items.forEach { bibleVerseMean ->
+                sb = sb.append("\n ").append(bibleVerseMean.book).append(" ").append(bibleVerseMean.chapter).append(":").append(bibleVerseMean.verse_no).append("-- ").append(bibleVerseMean.verse)
+            }
+
+
+            val folder = fragment.getString(R.string.app_name)
+            val file = fragment.searchHistoryDisplayEntity.searchKeyword
+            // Writes the text to external storage; returns the file path, or null on failure
+            val write = { folderName: String, fileName: String ->
+                var result: String? = null
+                try {
+                    val folder = File(Environment.getExternalStorageDirectory(), folderName)
+                    if (!folder.exists()) {
+                        folder.mkdirs()
+                    }
+                    val file = File(folder, "$fileName.txt")
+                    // FileWriter without append mode truncates, so saving the same keyword again
+                    // overwrites the earlier file.
+                    val writer = FileWriter(file)
+                    writer.append(sb.toString())
+                    writer.flush()
+                    writer.close()
+                    result = file.absolutePath
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
+                result
+            }
+            // The toast shows only when a path comes back. A failed write shows nothing beyond the
+            // stack trace.
+            write(folder, file)?.let { path ->
+                Toast.makeText(
+                    fragment.context,
+                    "${fragment.getString(R.string.label_search_history_saved)}to $path",
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+        }
+    }
+
+}

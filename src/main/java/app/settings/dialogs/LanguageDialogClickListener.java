@@ -1,0 +1,99 @@
+package app.settings.dialogs;
+
+import ajl.com.bible.ui.settings.SettingsFragment;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import app.R;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import java.util.ArrayList;
+
+import n.p.c.h_2;
+import n.p.c.n_2;
+
+/**
+ * Applies the language picked through SelectedIndexListener. appLanguage chooses between the app
+ * and Bible preference keys.
+ */
+public final class LanguageDialogClickListener implements DialogInterface.OnClickListener {
+
+    public final boolean appLanguage;
+    public final ArrayList<String> languages;
+    public final n_2 selection;
+    public final SettingsFragment fragment;
+
+    public LanguageDialogClickListener(
+
+            SettingsFragment fragment,
+            n_2 selection,
+            boolean appLanguage,
+            ArrayList<String> languages) {
+        this.fragment = fragment;
+
+        this.selection = selection;
+        this.appLanguage = appLanguage;
+        this.languages = languages;
+    }
+
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+
+        // -1 means nothing was picked. The method returns before dismiss, so nothing is saved or
+        // logged.
+        if (selection.e == -1) {
+            return;
+        }
+
+        if (appLanguage) {
+
+            MaterialTextView tvSelectedAppLanguage = (MaterialTextView) fragment._$_findCachedViewById(R.id.tvSelectedAppLanguage);
+            h_2.d(tvSelectedAppLanguage, "tvSelectedAppLanguage");
+            // selection.e must be a valid index into languages, or get throws.
+            tvSelectedAppLanguage.setText(languages.get(this.selection.e));
+
+            SharedPreferences.Editor editor = fragment.getPreferences().edit();
+
+            h_2.b(editor, "editor");
+            editor.putString("PREFERENCE_APP_LANGUAGE", languages.get(this.selection.e));
+            // apply updates the in-memory preferences at once. The recreated activity therefore
+            // reads the new value.
+            editor.apply();
+
+            Bundle bundle = new Bundle();
+            bundle.putString("selected_language", languages.get(this.selection.e));
+            fragment.getAnalytics().logEvent("settings_app_language", bundle);
+
+            Activity activity = fragment.getActivity();
+            h_2.c(activity);
+            // Runs last so the label, preference and analytics event happen before the restart.
+            // The Bible branch skips the restart.
+            activity.recreate();
+
+
+        } else {
+
+            MaterialTextView tvSelectedLanguage = (MaterialTextView) fragment._$_findCachedViewById(R.id.tvSelectedLanguage);
+            h_2.d(tvSelectedLanguage, "tvSelectedLanguage");
+
+            tvSelectedLanguage.setText(languages.get(this.selection.e));
+            SharedPreferences.Editor editor = fragment.getPreferences().edit();
+
+            h_2.b(editor, "editor");
+            editor.putString("PREFERENCE_BIBLE_LANGUAGE", languages.get(this.selection.e));
+            editor.apply();
+
+            Bundle bundle = new Bundle();
+            bundle.putString("selected_language", languages.get(this.selection.e));
+            fragment.getAnalytics().logEvent("settings_bible_language", bundle);
+
+
+        }
+        dialogInterface.dismiss();
+    }
+}

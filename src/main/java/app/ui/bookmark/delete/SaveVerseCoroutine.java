@@ -1,0 +1,63 @@
+package app.ui.bookmark.delete;
+
+import ajl.com.data.db.AppDatabase;
+import ajl.com.data.entity.VersePreferenceEntity;
+
+import app.data.room.BookDao;
+import app.data.room.BookDaoImpl;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Writes one book preference from a background coroutine. Save launches one per selected book.
+ */
+public final class SaveVerseCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public CoroutineScope scope;
+    public final VersePreferenceEntity verse;
+    public final VerseBoxBottomSheet owner;
+
+    public SaveVerseCoroutine(VersePreferenceEntity versePreferenceEntity, Continuation continuation, VerseBoxBottomSheet verseBoxBottomSheet) {
+        super(2, continuation);
+        this.verse = versePreferenceEntity;
+        this.owner = verseBoxBottomSheet;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        Intrinsics.checkNotNullParameter(continuation, "completion");
+        SaveVerseCoroutine saveVerseCoroutine = new SaveVerseCoroutine(this.verse, continuation, this.owner);
+        saveVerseCoroutine.scope = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) saveVerseCoroutine;
+    }
+
+    @Override
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
+        return ((SaveVerseCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        k.d.c.y.h_2.f0(obj);
+        BookDao bookDao = AppDatabase.getInstance(this.owner.getContext()).bookDao();
+        VersePreferenceEntity verse = this.verse;
+        BookDaoImpl bookDaoImpl = (BookDaoImpl) bookDao;
+        // Inserts the preference inside a database transaction.
+        bookDaoImpl.database.b();
+        bookDaoImpl.database.c();
+        // The finally call runs whether or not the insert throws. The call after the insert runs
+        // only when the insert returns normally.
+        try {
+            bookDaoImpl.insertionAdapter.e(verse);
+            bookDaoImpl.database.i();
+        } finally {
+            bookDaoImpl.database.e();
+        }
+        // No suspension point, so the body finishes in one step.
+        return Unit.INSTANCE;
+    }
+}

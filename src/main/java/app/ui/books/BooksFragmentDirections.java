@@ -1,0 +1,7 @@
+package app.ui.books;
+
+/**
+ * Has no members. ActionBookToChapters accepts an instance but never reads it.
+ */
+public class BooksFragmentDirections {
+}

@@ -1,0 +1,130 @@
+package app.ui.notes;
+
+import ajl.com.domain.entities.NoteDisplayEntity;
+import ajl.com.indonesia.R;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ViewIds;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import n.p.b.l_2;
+import n.p.c.h_2;
+
+import util.Outlines;
+
+/**
+ * Lists notes with verse reference, verse text, note text and folder name. The card, delete icon
+ * and edit icon each get their own click handler.
+ */
+public final class NoteAdapter extends RecyclerView.Adapter {
+    /**
+     * Null until set from outside, and passed as is to the delete and edit handlers.
+     */
+    public NoteAdapter.NoteClickListener itemListener;
+    /**
+     * Fixed per adapter and copied into every holder. "English" switches rows to English book
+     * names and verse text.
+     */
+    public final String language;
+    public final l_2<NoteDisplayEntity, n.l_2> clickListener;
+    /**
+     * Starts empty. Callers replace or edit this list and must notify the adapter themselves.
+     */
+    public List<NoteDisplayEntity> notes;
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        NoteAdapter.NoteViewHolder noteHolder = (NoteAdapter.NoteViewHolder) holder;
+        h_2.e(noteHolder, "holder");
+        NoteDisplayEntity note = this.notes.get(position);
+        l_2<NoteDisplayEntity, n.l_2> listener = this.clickListener;
+        NoteAdapter.NoteClickListener noteClickListener = this.itemListener;
+        h_2.e(note, "noteDisplayEntity");
+        h_2.e(listener, "clickListener");
+        View itemView = noteHolder.itemView;
+        MaterialTextView author = (MaterialTextView) itemView.findViewById(ViewIds.author);
+        // The reference reads book, chapter and verse, e.g. book "Mark", chapter 2, verse 5 gives
+        // "Mark 2:5".
+        author.setText(Outlines.checkedBuilder(author, "author").append(note.getBook()).append(" ").append(note.getChapter())
+                .append(":").append(note.getVerse_no()).toString());
+        TextView verse = (MaterialTextView) itemView.findViewById(ViewIds.verse);
+        h_2.d(verse, "verse");
+        verse.setText(note.getVerse());
+        // Must follow the default text above so the English values overwrite it. Any other
+        // language keeps the default.
+        if (h_2.a(noteHolder.language, "English")) {
+            MaterialTextView englishAuthor = (MaterialTextView) itemView.findViewById(ViewIds.author);
+            englishAuthor.setText(Outlines.checkedBuilder(englishAuthor, "author").append(note.getBookNameEng()).append(" ")
+                    .append(note.getChapter()).append(":").append(note.getVerse_no()).toString());
+            TextView englishVerse = (MaterialTextView) itemView.findViewById(ViewIds.verse);
+            h_2.d(englishVerse, "verse");
+            englishVerse.setText(note.getVerse_en());
+        }
+        TextView noteText = (MaterialTextView) itemView.findViewById(ViewIds.note);
+        h_2.d(noteText, "note");
+        noteText.setText(note.getNote());
+        TextView folderName = (TextView) itemView.findViewById(ViewIds.folderName);
+        h_2.d(folderName, "folderName");
+        folderName.setText(note.getFoldername());
+        ((MaterialCardView) itemView.findViewById(ViewIds.noteCard))
+                .setOnClickListener(new NoteItemClickListener(noteHolder, note, listener));
+        View deleteItemView = noteHolder.itemView;
+        h_2.d(deleteItemView, "itemView");
+        ((ImageView) deleteItemView.findViewById(ViewIds.ivDelete))
+                .setOnClickListener(new unnamed.NoteActionClickListener(0, noteHolder, noteClickListener, note));
+        View editItemView = noteHolder.itemView;
+        h_2.d(editItemView, "itemView");
+        ((ImageView) editItemView.findViewById(ViewIds.ivEdit))
+                .setOnClickListener(new unnamed.NoteActionClickListener(1, noteHolder, noteClickListener, note));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = Outlines.inflate(parent, "parent", R.layout.layout_note, parent, false);
+        h_2.d(view, "view");
+        return new NoteAdapter.NoteViewHolder(view, this.language);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.notes.size();
+    }
+
+    public NoteAdapter(String language, l_2<? super NoteDisplayEntity, n.l_2> clickListener) {
+        super();
+        h_2.e(language, "language");
+        h_2.e(clickListener, "clickListener");
+        this.notes = new ArrayList<>();
+        this.language = language;
+        this.clickListener = (l_2<NoteDisplayEntity, n.l_2>) clickListener;
+    }
+
+    public static final class NoteViewHolder extends RecyclerView.ViewHolder {
+        public final String language;
+
+        public NoteViewHolder(View itemView, String language) {
+            super(itemView);
+            h_2.e(itemView, "itemView");
+            h_2.e(language, "language");
+            this.language = language;
+        }
+    }
+
+    public interface NoteClickListener {
+        void onDeleteClick(NoteDisplayEntity note, int position);
+
+        void onEditClick(NoteDisplayEntity note, int position);
+    }
+
+}
