@@ -2,21 +2,21 @@ package app.splash;
 
 import android.content.DialogInterface;
 
-import n.p.c.n_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Records the tapped row index so the confirm button can read it later.
  */
 public final class LanguageSelectListener implements DialogInterface.OnClickListener {
-    public final n_2 state;
+    public final Ref.IntRef state;
 
-    public LanguageSelectListener(n_2 state) {
+    public LanguageSelectListener(Ref.IntRef state) {
         this.state = state;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.state.e = which;
+        this.state.element = which;
     }
 
 }

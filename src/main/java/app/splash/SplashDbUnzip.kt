@@ -4,13 +4,13 @@ import ajl.com.bible.ui.home.HomeActivity
 import ajl.com.bible.ui.intro.SplashActivity
 import ajl.com.data.db.AppDatabase
 import android.content.Intent
-import h.a.l0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SplashDbUnzip(private val activity: SplashActivity) {
 
     suspend fun beginDataBaseUnzipping() {
-        val isCopied = withContext(l0.b) {
+        val isCopied = withContext(Dispatchers.IO) {
             SplashActivity.unzipBibleAssets(activity)
         }
         // If unzipping returns false, nothing follows and the splash stays open.

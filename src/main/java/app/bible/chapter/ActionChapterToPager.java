@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Navigation action to the chapter pager, carrying the required book and an optional selected
  * chapter and verse.
  */
-public class ActionChapterToPager implements j.s.h_2 {
+public class ActionChapterToPager implements androidx.navigation.NavDirections {
     public final HashMap values = new HashMap();
 
     /**

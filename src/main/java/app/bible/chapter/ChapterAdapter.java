@@ -22,15 +22,15 @@ import java.util.List;
  * Shows one card per chapter with its number and verse range; a card click reports the adapter
  * position to clickListener.
  */
-public final class ChapterAdapter extends RecyclerView.e {
-    public final n.p.b.l_2<Integer, n.l_2> clickListener;
+public final class ChapterAdapter extends RecyclerView.Adapter {
+    public final kotlin.jvm.functions.Function1<Integer, kotlin.Unit> clickListener;
     public List<ChapterDisplayEntity> chapters;
 
     @Override
-    public void onBindViewHolder(RecyclerView.a0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ChapterViewHolder viewHolder = (ChapterViewHolder) holder;
         ChapterDisplayEntity chapter = this.chapters.get(position);
-        n.p.b.l_2<Integer, n.l_2> clickListener = this.clickListener;
+        kotlin.jvm.functions.Function1<Integer, kotlin.Unit> clickListener = this.clickListener;
         View itemView = viewHolder.itemView;
         TextView heading = (MaterialTextView) itemView.findViewById(ViewIds.heading);
         heading.setText(String.valueOf(chapter.getChapterNo()));
@@ -41,18 +41,18 @@ public final class ChapterAdapter extends RecyclerView.e {
         MaterialCardView chapterCard = (MaterialCardView) itemView.findViewById(ViewIds.chapterCard);
         // The default colour is set on every bind, because a recycled card may still carry the
         // green stroke of an earlier item.
-        chapterCard.setStrokeColor(j.h.f.a.c(itemView.getContext(), R.color.DarkSalmon));
+        chapterCard.setStrokeColor(androidx.core.content.ContextCompat.getColor(itemView.getContext(), R.color.DarkSalmon));
         // chapters of the new testament get their own card colour
-        if (n.p.c.h_2.a(chapter.getBookCategory(), "NEW")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(chapter.getBookCategory(), "NEW")) {
             MaterialCardView newChapterCard = (MaterialCardView) itemView.findViewById(ViewIds.chapterCard);
-            newChapterCard.setStrokeColor(j.h.f.a.c(itemView.getContext(), R.color.DarkOliveGreen));
+            newChapterCard.setStrokeColor(androidx.core.content.ContextCompat.getColor(itemView.getContext(), R.color.DarkOliveGreen));
         }
         ((MaterialCardView) itemView.findViewById(ViewIds.chapterCard))
                 .setOnClickListener(new ChapterClickListener(viewHolder, chapter, clickListener));
     }
 
     @Override
-    public RecyclerView.a0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the item view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_chapter_item, parent, false);
         return new ChapterViewHolder(view);
@@ -63,14 +63,14 @@ public final class ChapterAdapter extends RecyclerView.e {
         return this.chapters.size();
     }
 
-    public ChapterAdapter(n.p.b.l_2<? super Integer, n.l_2> clickListener) {
+    public ChapterAdapter(kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> clickListener) {
         super();
-        this.clickListener = (n.p.b.l_2<Integer, n.l_2>) clickListener;
+        this.clickListener = (kotlin.jvm.functions.Function1<Integer, kotlin.Unit>) clickListener;
         // Starts empty, so getItemCount is 0 until chapters is assigned.
         this.chapters = new ArrayList<>();
     }
 
-    public static final class ChapterViewHolder extends RecyclerView.a0 {
+    public static final class ChapterViewHolder extends RecyclerView.ViewHolder {
         public ChapterViewHolder(View itemView) {
             super(itemView);
         }

@@ -6,9 +6,9 @@ import android.view.View;
 
 public final class ChapterClickListener implements View.OnClickListener {
     public final ChapterAdapter.ChapterViewHolder holder;
-    public final n.p.b.l_2 clickListener;
+    public final kotlin.jvm.functions.Function1 clickListener;
 
-    public ChapterClickListener(ChapterAdapter.ChapterViewHolder chapterViewHolder, ChapterDisplayEntity chapter, n.p.b.l_2 clickListener) {
+    public ChapterClickListener(ChapterAdapter.ChapterViewHolder chapterViewHolder, ChapterDisplayEntity chapter, kotlin.jvm.functions.Function1 clickListener) {
         this.holder = chapterViewHolder;
         this.clickListener = clickListener;
     }
@@ -17,6 +17,6 @@ public final class ChapterClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The position is read at click time, not at bind time, so it follows items that have
         // moved since binding.
-        this.clickListener.d(this.holder.getAdapterPosition());
+        this.clickListener.invoke(this.holder.getAdapterPosition());
     }
 }

@@ -1,6 +1,6 @@
 package app.bible.chapter;
 
-public final class ChapterListenerProvider extends n.p.c.i_2 implements n.p.b.a<ChapterViewModel> {
+public final class ChapterListenerProvider extends kotlin.jvm.internal.Lambda<ChapterViewModel> implements kotlin.jvm.functions.Function0<ChapterViewModel> {
     public final ViewModelFactory pagerFragment;
 
     public ChapterListenerProvider(ViewModelFactory chaptersPagerFragment) {

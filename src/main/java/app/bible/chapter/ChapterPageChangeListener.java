@@ -14,16 +14,16 @@ import java.util.List;
  * Sets the activity title for the chapter at a page position and saves that chapter as the last
  * one read.
  */
-public final class ChapterPageChangeListener implements ViewPager.h_2 {
+public final class ChapterPageChangeListener implements ViewPager.OnPageChangeListener {
     public final ChaptersPagerFragment fragment;
     public final List chapters;
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     public ChapterPageChangeListener(ChaptersPagerFragment chaptersPagerFragment, List list) {
@@ -32,7 +32,7 @@ public final class ChapterPageChangeListener implements ViewPager.h_2 {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         ChapterDisplayEntity chapter = (ChapterDisplayEntity) this.chapters.get(position);
         Activity activity = this.fragment.getActivity();
         if (activity != null) {
@@ -41,7 +41,7 @@ public final class ChapterPageChangeListener implements ViewPager.h_2 {
         }
 
         // For Indonesian the title is set again with getBookMalName, replacing the English one.
-        boolean indonesian = n.p.c.h_2.a(this.fragment.getLanguage(), "Indonesian");
+        boolean indonesian = kotlin.jvm.internal.Intrinsics.areEqual(this.fragment.getLanguage(), "Indonesian");
         if (indonesian) {
             activity = this.fragment.getActivity();
             if (activity != null) {
@@ -51,7 +51,7 @@ public final class ChapterPageChangeListener implements ViewPager.h_2 {
 
         SharedPreferences.Editor editor = this.fragment.getPreferences().edit();
         editor.putString("PREFERENCE_LAST_READ_BIBLE_BOOK", chapter.getBookEngName());
-        indonesian = n.p.c.h_2.a(this.fragment.getLanguage(), "Indonesian");
+        indonesian = kotlin.jvm.internal.Intrinsics.areEqual(this.fragment.getLanguage(), "Indonesian");
         if (indonesian) {
             // Overwrites the English name stored just above, so only one book name is kept.
             editor.putString("PREFERENCE_LAST_READ_BIBLE_BOOK", chapter.getBookMalName());

@@ -5,7 +5,7 @@ import ajl.com.domain.entities.ChapterDisplayEntity;
 
 import androidx.fragment.app.FragmentManager;
 
-import j.m.a.q_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One page per chapter, and the page count comes from the chapters list. The position field
  * records a chosen page.
  */
-public final class ChapterPagerAdapter extends q_2 {
+public final class ChapterPagerAdapter extends FragmentStatePagerAdapter {
     public final List<ChapterDisplayEntity> chapters;
     public VerseFragment.FontSizeChangeListener fontSizeChangeListener;
     public VerseFragment.OnRecyclerScroller onRecyclerScroller;
@@ -33,21 +33,16 @@ public final class ChapterPagerAdapter extends q_2 {
     public final void setPosition(int position) {
         this.position = position;
         // Tell the attached pager and all registered observers that the data changed
-        synchronized (this) {
-            // No pager observer is set until a pager attaches, so the call is skipped before that.
-            if (mViewPagerObserver != null) {
-                mViewPagerObserver.onChanged();
-            }
-        }
-        mObservable.notifyChanged();
+        // No pager observer is set until a pager attaches, so the call is skipped before that.
+        notifyDataSetChanged();
     }
 
     public ChapterPagerAdapter(FragmentManager supportFragmentManager, List<ChapterDisplayEntity> chapters, int position, VerseFragment.OnRecyclerScroller onRecyclerScroller, VerseFragment.FontSizeChangeListener fontSizeChangeListener) {
         super(supportFragmentManager);
-        Intrinsics.e(supportFragmentManager, "supportFragmentManager");
-        Intrinsics.e(chapters, "chapters");
-        Intrinsics.e(onRecyclerScroller, "onRecyclerScroller");
-        Intrinsics.e(fontSizeChangeListener, "fontSizeChangeListener");
+        Intrinsics.checkNotNullParameter(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullParameter(chapters, "chapters");
+        Intrinsics.checkNotNullParameter(onRecyclerScroller, "onRecyclerScroller");
+        Intrinsics.checkNotNullParameter(fontSizeChangeListener, "fontSizeChangeListener");
         // Kept by reference, so getCount reflects later changes to the caller's list.
         this.chapters = chapters;
         this.position = position;

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.domain.usecase.GetChapterUseCase;
 
-import j.p.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -18,19 +18,19 @@ import kotlin.jvm.internal.Intrinsics;
  * runs.
  */
 public final class ChapterViewModel extends ViewModel {
-    public o_2<List<ChapterDisplayEntity>> chapters;
+    public MutableLiveData<List<ChapterDisplayEntity>> chapters;
     public final GetChapterUseCase getChapterUseCase;
 
     public final void loadChapters(BookDisplayEntity bookDisplayEntity) {
-        Intrinsics.e(bookDisplayEntity, "bookDisplayEntity");
+        Intrinsics.checkNotNullParameter(bookDisplayEntity, "bookDisplayEntity");
         // Replaces the holder object itself, so anything holding the previous chapters reference
         // does not see this result.
         this.chapters = this.getChapterUseCase.chapterRepository.getChapters(bookDisplayEntity);
     }
 
     public ChapterViewModel(GetChapterUseCase getChapterUseCase) {
-        Intrinsics.e(getChapterUseCase, "getChapterUseCase");
+        Intrinsics.checkNotNullParameter(getChapterUseCase, "getChapterUseCase");
         this.getChapterUseCase = getChapterUseCase;
-        this.chapters = new o_2<>();
+        this.chapters = new MutableLiveData<>();
     }
 }

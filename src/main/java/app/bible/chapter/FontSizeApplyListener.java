@@ -10,10 +10,10 @@ import app.ViewIds;
 
 public final class FontSizeApplyListener implements DialogInterface.OnClickListener {
     public final ChaptersPagerFragment fragment;
-    public final n.p.c.n_2 selection;
+    public final kotlin.jvm.internal.Ref.IntRef selection;
     public final View itemView;
 
-    public FontSizeApplyListener(ChaptersPagerFragment chaptersPagerFragment, n.p.c.n_2 selection, View itemView) {
+    public FontSizeApplyListener(ChaptersPagerFragment chaptersPagerFragment, kotlin.jvm.internal.Ref.IntRef selection, View itemView) {
         this.fragment = chaptersPagerFragment;
         this.selection = selection;
         this.itemView = itemView;
@@ -22,15 +22,15 @@ public final class FontSizeApplyListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         ChaptersPagerFragment viewPagerFragment = this.fragment;
-        // Reads the stored size, or 20 if none was saved, so an unsaved choice in selection.e is
+        // Reads the stored size, or 20 if none was saved, so an unsaved choice in selection.element is
         // overwritten.
         int fontSize = viewPagerFragment.getPreferences().getInt("PREFERENCE_FONT_SIZE", 20);
-        this.selection.e = fontSize;
+        this.selection.element = fontSize;
         TextView progress = (TextView) this.itemView.findViewById(ViewIds.tvProgress);
         // Example: a stored size of 20 shows "font size 20 sp".
-        progress.setText("font size " + this.selection.e + " sp");
+        progress.setText("font size " + this.selection.element + " sp");
         ChapterPagerAdapter adapter = this.fragment.mSectionsPagerAdapter;
-        adapter.setPosition(this.selection.e);
+        adapter.setPosition(this.selection.element);
         dialog.dismiss();
     }
 }

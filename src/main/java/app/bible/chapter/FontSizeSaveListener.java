@@ -7,9 +7,9 @@ import android.content.SharedPreferences;
 
 public final class FontSizeSaveListener implements DialogInterface.OnClickListener {
     public final ChaptersPagerFragment fragment;
-    public final n.p.c.n_2 selection;
+    public final kotlin.jvm.internal.Ref.IntRef selection;
 
-    public FontSizeSaveListener(ChaptersPagerFragment chaptersPagerFragment, n.p.c.n_2 selection) {
+    public FontSizeSaveListener(ChaptersPagerFragment chaptersPagerFragment, kotlin.jvm.internal.Ref.IntRef selection) {
         this.fragment = chaptersPagerFragment;
         this.selection = selection;
     }
@@ -17,8 +17,8 @@ public final class FontSizeSaveListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         SharedPreferences.Editor preferenceEditor = this.fragment.getPreferences().edit();
-        // Only stores selection.e as the font size; nothing here applies it to the pages.
-        preferenceEditor.putInt("PREFERENCE_FONT_SIZE", this.selection.e);
+        // Only stores selection.element as the font size; nothing here applies it to the pages.
+        preferenceEditor.putInt("PREFERENCE_FONT_SIZE", this.selection.element);
         preferenceEditor.apply();
         dialog.dismiss();
     }

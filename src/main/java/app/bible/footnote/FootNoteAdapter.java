@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ViewIds;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import util.Outlines;
 import com.google.android.material.textview.MaterialTextView;
 
 import java.util.ArrayList;
@@ -32,21 +32,21 @@ public final class FootNoteAdapter extends RecyclerView.Adapter {
     public static final class FootNoteViewHolder extends RecyclerView.ViewHolder {
         public FootNoteViewHolder(View view) {
             super(view);
-            Intrinsics.e(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = GeneratedOutlineSupport.m(viewGroup, "parent", R.layout.layout_fote_note_item, viewGroup, false);
-        Intrinsics.d(view, "view");
+        View view = Outlines.inflate(viewGroup, "parent", R.layout.layout_fote_note_item, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new FootNoteViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         FootNoteViewHolder holder = (FootNoteViewHolder) viewHolder;
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Position must be below footNotes.size(). A list shortened without notifying the adapter
         // throws IndexOutOfBoundsException here.
         FootNoteDisplayEntity footNoteDisplayEntity = this.footNotes.get(i);
@@ -55,11 +55,11 @@ public final class FootNoteAdapter extends RecyclerView.Adapter {
         MaterialTextView author = (MaterialTextView) itemView.findViewById(ViewIds.author);
         // The appended text is "book chapter:verse", e.g. book "Yohanes", chapter 3, verse 16
         // gives "Yohanes 3:16".
-        author.setText(GeneratedOutlineSupport.h(author, "author").append(footNoteDisplayEntity.getBook()).append(" ")
+        author.setText(Outlines.checkedBuilder(author, "author").append(footNoteDisplayEntity.getBook()).append(" ")
                 .append(footNoteDisplayEntity.getChapter_no()).append(":").append(footNoteDisplayEntity.getVerse_no())
                 .toString());
         TextView verse = (MaterialTextView) itemView.findViewById(ViewIds.verse);
-        Intrinsics.d(verse, "verse");
+        Intrinsics.checkNotNullExpressionValue(verse, "verse");
         verse.setText(footNoteDisplayEntity.getFootnote());
         // Set on every bind, because a recycled row must report the footnote it now shows.
         holder.itemView.setOnClickListener(new FootNoteClickListener(clickListener, footNoteDisplayEntity));
@@ -71,7 +71,7 @@ public final class FootNoteAdapter extends RecyclerView.Adapter {
     }
 
     public FootNoteAdapter(Function1<? super FootNoteDisplayEntity, Unit> clickListener) {
-        Intrinsics.e(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         this.clickListener = (Function1<FootNoteDisplayEntity, Unit>) clickListener;
         // Starts empty, so getItemCount is 0 until footNotes is replaced.
         this.footNotes = new ArrayList<>();

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.domain.usecase.GetFootNoteUseCase;
 
-import j.p.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Intrinsics;
  * footNotes is public and reassignable. Code that swaps it must re-observe the new holder.
  */
 public final class FootNoteViewModel extends ViewModel {
-    public o_2<List<FootNoteDisplayEntity>> footNotes;
+    public MutableLiveData<List<FootNoteDisplayEntity>> footNotes;
     public final GetFootNoteUseCase getFootNoteUseCase;
 
     public FootNoteViewModel(GetFootNoteUseCase getFootNoteUseCase) {
-        Intrinsics.e(getFootNoteUseCase, "getFootNoteUseCase");
+        Intrinsics.checkNotNullParameter(getFootNoteUseCase, "getFootNoteUseCase");
         this.getFootNoteUseCase = getFootNoteUseCase;
-        this.footNotes = new o_2<>();
+        this.footNotes = new MutableLiveData<>();
     }
 }

@@ -3,7 +3,7 @@ package app.bible.footnote;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class FootNoteViewModelProvider extends Lambda implements Function0<FootNoteViewModel> {
+public final class FootNoteViewModelProvider extends Lambda<FootNoteViewModel> implements Function0<FootNoteViewModel> {
     public final FootNoteViewModelLazy owner;
 
     public FootNoteViewModelProvider(FootNoteViewModelLazy owner) {

@@ -5,7 +5,7 @@ import app.bible.ui.verse.sheet.VerseViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class SearchAdapterProvider extends Lambda implements Function0<VerseViewModel> {
+public final class SearchAdapterProvider extends Lambda<VerseViewModel> implements Function0<VerseViewModel> {
     public final VerseViewModelLazy owner;
 
     public SearchAdapterProvider(VerseViewModelLazy owner) {

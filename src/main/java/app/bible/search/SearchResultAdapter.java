@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ViewIds;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import util.Outlines;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -36,16 +36,16 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
 
         public SearchResultViewHolder(View view, String str) {
             super(view);
-            Intrinsics.e(view, "itemView");
-            Intrinsics.e(str, "language");
+            Intrinsics.checkNotNullParameter(view, "itemView");
+            Intrinsics.checkNotNullParameter(str, "language");
             this.language = str;
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = GeneratedOutlineSupport.m(viewGroup, "parent", R.layout.layout_search_item, viewGroup, false);
-        Intrinsics.d(view, "view");
+        View view = Outlines.inflate(viewGroup, "parent", R.layout.layout_search_item, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         String language = this.language;
         // Every holder copies the adapter's language, so showing another language needs a new
         // adapter.
@@ -55,7 +55,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         SearchResultViewHolder holder = (SearchResultViewHolder) viewHolder;
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Position must be below verses.size(). Editing verses without a notify call can throw
         // IndexOutOfBoundsException.
         VerseDisplayEntity verseDisplayEntity = this.verses.get(i);
@@ -64,21 +64,21 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
         MaterialTextView author = (MaterialTextView) itemView.findViewById(ViewIds.author);
         // English is written first, e.g. "John" chapter 3 verse 16 gives "John 3:16". Indonesian
         // rows overwrite both views right after.
-        author.setText(GeneratedOutlineSupport.h(author, "author").append(verseDisplayEntity.getBookNameEng()).append(" ")
+        author.setText(Outlines.checkedBuilder(author, "author").append(verseDisplayEntity.getBookNameEng()).append(" ")
                 .append(verseDisplayEntity.getChapter()).append(":").append(verseDisplayEntity.getVerse_no()).toString());
         TextView verse = (MaterialTextView) itemView.findViewById(ViewIds.verse);
-        Intrinsics.d(verse, "verse");
+        Intrinsics.checkNotNullExpressionValue(verse, "verse");
         verse.setText(verseDisplayEntity.getVerseEng());
         // Indonesian readers get the book name and verse text in Indonesian
         if (Intrinsics.areEqual(holder.language, "Indonesian")) {
             // The match is exact and case-sensitive, so any other spelling keeps the English text
             // set above.
             MaterialTextView localizedAuthor = (MaterialTextView) itemView.findViewById(ViewIds.author);
-            localizedAuthor.setText(GeneratedOutlineSupport.h(localizedAuthor, "author").append(verseDisplayEntity.getBook())
+            localizedAuthor.setText(Outlines.checkedBuilder(localizedAuthor, "author").append(verseDisplayEntity.getBook())
                     .append(" ").append(verseDisplayEntity.getChapter()).append(":").append(verseDisplayEntity.getVerse_no())
                     .toString());
             TextView localizedVerse = (MaterialTextView) itemView.findViewById(ViewIds.verse);
-            Intrinsics.d(localizedVerse, "verse");
+            Intrinsics.checkNotNullExpressionValue(localizedVerse, "verse");
             localizedVerse.setText(verseDisplayEntity.getVerse());
         }
         ((MaterialCardView) itemView.findViewById(ViewIds.searchCard))
@@ -91,8 +91,8 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
     }
 
     public SearchResultAdapter(String language, Function1<? super VerseDisplayEntity, Unit> clickListener) {
-        Intrinsics.e(language, "language");
-        Intrinsics.e(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         this.language = language;
         this.clickListener = (Function1<VerseDisplayEntity, Unit>) clickListener;
         this.verses = new ArrayList<>();
@@ -104,7 +104,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
      * seen.
      */
     public final void updateVerses(List<VerseDisplayEntity> list) {
-        Intrinsics.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         if (!list.isEmpty()) {
             this.verses.clear();
             this.verses.addAll(list);

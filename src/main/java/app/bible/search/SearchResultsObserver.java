@@ -32,18 +32,18 @@ public final class SearchResultsObserver<T> implements Observer {
         // A null value changes nothing except possibly revealing the keyboard further down.
         if (list != null) {
             RelativeLayout relativeLayout = (RelativeLayout) this.activity._$_findCachedViewById(ViewIds.searchProgressLayout);
-            Intrinsics.d(relativeLayout, "searchProgressLayout");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout, "searchProgressLayout");
             // 8 is View.GONE and 0 is View.VISIBLE. Progress, no-results and keyboard are hidden
             // and the list is shown.
             relativeLayout.setVisibility(8);
             RelativeLayout relativeLayout2 = (RelativeLayout) this.activity._$_findCachedViewById(ViewIds.noResultsLayout);
-            Intrinsics.d(relativeLayout2, "noResultsLayout");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout2, "noResultsLayout");
             relativeLayout2.setVisibility(8);
             RecyclerView recyclerView = (RecyclerView) this.activity._$_findCachedViewById(ViewIds.searchRecycler);
-            Intrinsics.d(recyclerView, "searchRecycler");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "searchRecycler");
             recyclerView.setVisibility(0);
             LinearLayout linearLayout = (LinearLayout) this.activity._$_findCachedViewById(ViewIds.keyboardLayout);
-            Intrinsics.d(linearLayout, "keyboardLayout");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "keyboardLayout");
             linearLayout.setVisibility(8);
             RecentSearchListAdapter recentSearchListAdapter = this.activity.recentSearchListAdapter;
             // recentSearchListAdapter is late-initialised. Arriving here before the activity sets
@@ -59,7 +59,7 @@ public final class SearchResultsObserver<T> implements Observer {
                 recentSearchListAdapter.notifyDataSetChanged();
             }
             RecyclerView recyclerView2 = (RecyclerView) this.activity._$_findCachedViewById(ViewIds.searchRecycler);
-            Intrinsics.d(recyclerView2, "searchRecycler");
+            Intrinsics.checkNotNullExpressionValue(recyclerView2, "searchRecycler");
             RecentSearchListAdapter recentSearchListAdapter2 = this.activity.recentSearchListAdapter;
             if (recentSearchListAdapter2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("recentSearchListAdapter");
@@ -67,21 +67,21 @@ public final class SearchResultsObserver<T> implements Observer {
             }
             // The adapter is reattached on every non-null result, even when it is already set.
             recyclerView2.setAdapter(recentSearchListAdapter2);
-            // The keyboard comes back only for an empty list that also passes the h_2.u test on
+            // The keyboard comes back only for an empty list that also passes the StringsKt.contains test on
             // the stored language against "Indonesian". A missing preference is read as "".
-            if (!(!list.isEmpty()) && k.d.c.y.h_2.u(this.activity.getSharedPref().getString("PREFERENCE_BIBLE_LANGUAGE", ""), "Indonesian", false, 2)) {
+            if (!(!list.isEmpty()) && kotlin.text.StringsKt.contains(this.activity.getSharedPref().getString("PREFERENCE_BIBLE_LANGUAGE", ""), "Indonesian", false)) {
                 LinearLayout linearLayout2 = (LinearLayout) this.activity._$_findCachedViewById(ViewIds.keyboardLayout);
-                Intrinsics.d(linearLayout2, "keyboardLayout");
+                Intrinsics.checkNotNullExpressionValue(linearLayout2, "keyboardLayout");
                 linearLayout2.setVisibility(0);
                 return;
             }
             return;
         }
-        // A null value applies the same h_2.u language test to decide whether the keyboard
+        // A null value applies the same StringsKt.contains language test to decide whether the keyboard
         // appears.
-        if (k.d.c.y.h_2.u(this.activity.getSharedPref().getString("PREFERENCE_BIBLE_LANGUAGE", ""), "Indonesian", false, 2)) {
+        if (kotlin.text.StringsKt.contains(this.activity.getSharedPref().getString("PREFERENCE_BIBLE_LANGUAGE", ""), "Indonesian", false)) {
             LinearLayout linearLayout3 = (LinearLayout) this.activity._$_findCachedViewById(ViewIds.keyboardLayout);
-            Intrinsics.d(linearLayout3, "keyboardLayout");
+            Intrinsics.checkNotNullExpressionValue(linearLayout3, "keyboardLayout");
             linearLayout3.setVisibility(0);
         }
     }

@@ -5,7 +5,7 @@ import app.search.history.listeners.SearchHistoryViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class SearchViewModelProvider extends Lambda implements Function0<SearchHistoryViewModel> {
+public final class SearchViewModelProvider extends Lambda<SearchHistoryViewModel> implements Function0<SearchHistoryViewModel> {
     public final SearchHistoryViewModelLazy owner;
 
     public SearchViewModelProvider(SearchHistoryViewModelLazy owner) {

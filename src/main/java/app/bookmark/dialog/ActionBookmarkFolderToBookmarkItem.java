@@ -6,7 +6,7 @@ import ajl.com.indonesia.R;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import j.s.h_2;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -15,7 +15,7 @@ import java.util.HashMap;
  * Navigation action to the bookmark items screen. Despite its name, the "bookmarkFolderName" key
  * holds the whole folder entity, not a name string.
  */
-public class ActionBookmarkFolderToBookmarkItem implements h_2 {
+public class ActionBookmarkFolderToBookmarkItem implements NavDirections {
     public final HashMap arguments;
 
     public ActionBookmarkFolderToBookmarkItem(BookmarkFolderDisplayEntity bookmarkFolderDisplayEntity, BookmarkFoldersFragmentDirections directions) {

@@ -4,7 +4,7 @@ import ajl.com.domain.entities.BookmarkDisplayEntity;
 
 import android.view.View;
 
-import n.p.b.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes the bookmark captured at bind time to the click callback. The holder parameter is
@@ -12,15 +12,15 @@ import n.p.b.l_2;
  */
 public final class BookmarkItemClickListener implements View.OnClickListener {
     public final BookmarkDisplayEntity entity;
-    public final l_2 clickListener;
+    public final Function1 clickListener;
 
-    public BookmarkItemClickListener(BookmarkItemsAdapter.BookmarkViewHolder holder, BookmarkDisplayEntity bookmarkDisplayEntity, l_2 clickListener) {
+    public BookmarkItemClickListener(BookmarkItemsAdapter.BookmarkViewHolder holder, BookmarkDisplayEntity bookmarkDisplayEntity, Function1 clickListener) {
         this.entity = bookmarkDisplayEntity;
         this.clickListener = clickListener;
     }
 
     @Override
     public final void onClick(View view) {
-        this.clickListener.d(this.entity);
+        this.clickListener.invoke(this.entity);
     }
 }

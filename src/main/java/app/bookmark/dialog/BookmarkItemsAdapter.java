@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.ViewIds;
+import app.ViewIds;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -21,15 +21,15 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import n.p.b.l_2;
-import n.p.c.h_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RecyclerView adapter for bookmarks. Each card shows the verse, a "book chapter:verse" label and
  * the added date, with click and delete callbacks.
  */
 public final class BookmarkItemsAdapter extends RecyclerView.Adapter {
-    public final l_2<BookmarkDisplayEntity, n.l_2> clickListener;
+    public final Function1<BookmarkDisplayEntity, kotlin.Unit> clickListener;
     public OnBookmarkDeleteListener deleteListener;
     public List<BookmarkDisplayEntity> bookmarks;
     public final String language;
@@ -43,36 +43,36 @@ public final class BookmarkItemsAdapter extends RecyclerView.Adapter {
 
         public BookmarkViewHolder(View itemView, String language) {
             super(itemView);
-            h_2.e(itemView, "itemView");
-            h_2.e(language, "language");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(language, "language");
             this.language = language;
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        h_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_bookmark_item, viewGroup, false);
-        h_2.d(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new BookmarkViewHolder(inflate, this.language);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BookmarkViewHolder holder = (BookmarkViewHolder) viewHolder;
-        h_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         BookmarkDisplayEntity bookmarkDisplayEntity = this.bookmarks.get(position);
-        l_2<BookmarkDisplayEntity, n.l_2> listener = this.clickListener;
+        Function1<BookmarkDisplayEntity, kotlin.Unit> listener = this.clickListener;
         // Read at bind time, so a listener set later reaches only the rows bound after that.
         OnBookmarkDeleteListener onBookmarkDeleteListener = this.deleteListener;
-        h_2.e(bookmarkDisplayEntity, "bookmarkDisplayEntity");
-        h_2.e(listener, "clickListener");
+        Intrinsics.checkNotNullParameter(bookmarkDisplayEntity, "bookmarkDisplayEntity");
+        Intrinsics.checkNotNullParameter(listener, "clickListener");
         View view = holder.itemView;
         MaterialTextView materialTextView = (MaterialTextView) view.findViewById(ViewIds.verse);
-        h_2.d(materialTextView, "verse");
+        Intrinsics.checkNotNullExpressionValue(materialTextView, "verse");
         materialTextView.setText(bookmarkDisplayEntity.getVerseEn());
         MaterialTextView materialTextView2 = (MaterialTextView) view.findViewById(ViewIds.author);
-        h_2.d(materialTextView2, "author");
+        Intrinsics.checkNotNullExpressionValue(materialTextView2, "author");
         // The label joins name, chapter and verse number. For example, "Ruth", 2 and 4 give "Ruth
         // 2:4".
         StringBuilder authorText = new StringBuilder();
@@ -84,9 +84,9 @@ public final class BookmarkItemsAdapter extends RecyclerView.Adapter {
         materialTextView2.setText(authorText.toString());
         // Only the exact string "Indonesian" replaces the English label and verse text that were
         // just set with getBook and getVerse.
-        if (h_2.a(holder.language, "Indonesian")) {
+        if (Intrinsics.areEqual(holder.language, "Indonesian")) {
             MaterialTextView materialTextView3 = (MaterialTextView) view.findViewById(ViewIds.author);
-            h_2.d(materialTextView3, "author");
+            Intrinsics.checkNotNullExpressionValue(materialTextView3, "author");
             StringBuilder localAuthorText = new StringBuilder();
             localAuthorText.append(bookmarkDisplayEntity.getBook());
             localAuthorText.append(" ");
@@ -95,20 +95,20 @@ public final class BookmarkItemsAdapter extends RecyclerView.Adapter {
             localAuthorText.append(bookmarkDisplayEntity.getVerse_no());
             materialTextView3.setText(localAuthorText.toString());
             MaterialTextView materialTextView4 = (MaterialTextView) view.findViewById(ViewIds.verse);
-            h_2.d(materialTextView4, "verse");
+            Intrinsics.checkNotNullExpressionValue(materialTextView4, "verse");
             materialTextView4.setText(bookmarkDisplayEntity.getVerse());
         }
         // This view receives the bookmark's added date, not a folder name.
         TextView textView = (MaterialTextView) view.findViewById(ViewIds.folderName);
-        h_2.d(textView, "folderName");
+        Intrinsics.checkNotNullExpressionValue(textView, "folderName");
         view.getContext();
         // Read as milliseconds since the epoch, in the device's default time zone.
         long addedon = bookmarkDisplayEntity.getAddedon();
         Calendar instance = Calendar.getInstance();
-        h_2.d(instance, "Calendar.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance, "Calendar.getInstance()");
         instance.setTimeInMillis(addedon);
         Calendar instance2 = Calendar.getInstance();
-        h_2.d(instance2, "Calendar.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(instance2, "Calendar.getInstance()");
         // "Today"/"Yesterday" with the time for recent bookmarks, otherwise the full date.
         boolean sameYear = instance2.get(1) == instance.get(1);
         String dateText;
@@ -126,7 +126,7 @@ public final class BookmarkItemsAdapter extends RecyclerView.Adapter {
         ((MaterialCardView) view.findViewById(ViewIds.bookmarkCard)).setOnClickListener(new BookmarkItemClickListener(holder, bookmarkDisplayEntity, listener));
         // Listeners are replaced on each bind so recycled rows report their current bookmark.
         View view2 = holder.itemView;
-        h_2.d(view2, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view2, "itemView");
         ((ImageView) view2.findViewById(ViewIds.ivDelete)).setOnClickListener(new BookmarkItemDeleteClickListener(holder, onBookmarkDeleteListener, bookmarkDisplayEntity));
     }
 
@@ -135,12 +135,12 @@ public final class BookmarkItemsAdapter extends RecyclerView.Adapter {
         return this.bookmarks.size();
     }
 
-    public BookmarkItemsAdapter(String language, l_2<? super BookmarkDisplayEntity, n.l_2> clickListener) {
+    public BookmarkItemsAdapter(String language, Function1<? super BookmarkDisplayEntity, kotlin.Unit> clickListener) {
         super();
-        h_2.e(language, "language");
-        h_2.e(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         this.language = language;
-        this.clickListener = (l_2<BookmarkDisplayEntity, n.l_2>) clickListener;
+        this.clickListener = (Function1<BookmarkDisplayEntity, kotlin.Unit>) clickListener;
         this.bookmarks = new ArrayList<>();
     }
 
@@ -149,7 +149,7 @@ public final class BookmarkItemsAdapter extends RecyclerView.Adapter {
      * contents, and it redraws every row.
      */
     public final void updateBookmarks(List<BookmarkDisplayEntity> list) {
-        h_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         if (!list.isEmpty()) {
             this.bookmarks.clear();
             this.bookmarks.addAll(list);

@@ -3,7 +3,7 @@ package app.bookmark.dialog;
 /**
  * Builds a BookmarkListViewModel from the owner's bookmarkUseCase, not its folderUseCase.
  */
-public final class BookmarkItemsViewModelInitializer extends n.p.c.i_2 implements n.p.b.a<BookmarkListViewModel> {
+public final class BookmarkItemsViewModelInitializer extends kotlin.jvm.internal.Lambda<BookmarkListViewModel> implements kotlin.jvm.functions.Function0<BookmarkListViewModel> {
     public final BookmarkScope owner;
 
     public BookmarkItemsViewModelInitializer(BookmarkScope bookmarkScope) {

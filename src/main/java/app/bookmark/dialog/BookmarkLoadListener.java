@@ -20,11 +20,11 @@ public final class BookmarkLoadListener implements DialogInterface.OnClickListen
         BookmarkListFragment.accessBookmarkViewModel(this.fragment).loadBookmarks(1, this.fragment.page);
         // Must come after loadBookmarks, which replaces the bookmarks object; observing first
         // would watch the old one.
-        this.fragment.getBookmarkViewModel().bookmarks.d(this.fragment, new j.p.p_2() {
+        this.fragment.getBookmarkViewModel().bookmarks.observe(this.fragment, new androidx.lifecycle.Observer() {
             @Override
             public void onChanged(Object value) {
                 List list = (List) value;
-                BookmarkListFragment.accessBookmarkAdapter(fragment).updateBookmarks(list == null ? n.m.d.e_3 : list);
+                BookmarkListFragment.accessBookmarkAdapter(fragment).updateBookmarks(list == null ? kotlin.collections.CollectionsKt.emptyList() : list);
             }
         });
         dialog.dismiss();

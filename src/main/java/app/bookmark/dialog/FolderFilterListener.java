@@ -14,9 +14,9 @@ import java.util.List;
 public final class FolderFilterListener implements DialogInterface.OnClickListener {
     public final BookmarkListFragment fragment;
     public final List folders;
-    public final n.p.c.n_2 selection;
+    public final kotlin.jvm.internal.Ref.IntRef selection;
 
-    public FolderFilterListener(BookmarkListFragment bookmarkListFragment, List list, n.p.c.n_2 selection) {
+    public FolderFilterListener(BookmarkListFragment bookmarkListFragment, List list, kotlin.jvm.internal.Ref.IntRef selection) {
         this.fragment = bookmarkListFragment;
         this.folders = list;
         this.selection = selection;
@@ -24,18 +24,15 @@ public final class FolderFilterListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Object value = BookmarkListFragment.accessBookmarkViewModel(this.fragment).bookmarks.d;
+        Object value = BookmarkListFragment.accessBookmarkViewModel(this.fragment).bookmarks.getValue();
         // a value that was never set reads as null
-        if (value == LiveData.j_4) {
-            value = null;
-        }
         Iterable bookmarks = (Iterable) value;
         ArrayList filtered = new ArrayList<>();
         for (Object item : bookmarks) {
-            // selection.e must be a valid index into folders, or get throws; the folder is looked
+            // selection.element must be a valid index into folders, or get throws; the folder is looked
             // up again for every bookmark.
-            if (k.d.c.y.h_2.u(((BookmarkDisplayEntity) item).getFolderName(),
-                    ((BookmarkFolderEntity) this.folders.get(this.selection.e)).getFoldername(), false, 2)) {
+            if (kotlin.text.StringsKt.contains(((BookmarkDisplayEntity) item).getFolderName(),
+                    ((BookmarkFolderEntity) this.folders.get(this.selection.element)).getFoldername(), false)) {
                 filtered.add(item);
             }
         }

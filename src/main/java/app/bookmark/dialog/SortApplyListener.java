@@ -41,12 +41,12 @@ public final class SortApplyListener implements DialogInterface.OnClickListener 
 
         // Must follow loadBookmarks, which assigns a new bookmarks object; each apply registers a
         // new observer on the object current at that time.
-        this.fragment.getBookmarkViewModel().bookmarks.d(this.fragment, new j.p.p_2() {
+        this.fragment.getBookmarkViewModel().bookmarks.observe(this.fragment, new androidx.lifecycle.Observer() {
             @Override
             public void onChanged(Object value) {
                 List list = (List) value;
-                // A null list is replaced by n.m.d.e_3, so updateBookmarks never gets null.
-                BookmarkListFragment.accessBookmarkAdapter(fragment).updateBookmarks(list == null ? n.m.d.e_3 : list);
+                // A null list is replaced by CollectionsKt.emptyList(), so updateBookmarks never gets null.
+                BookmarkListFragment.accessBookmarkAdapter(fragment).updateBookmarks(list == null ? kotlin.collections.CollectionsKt.emptyList() : list);
             }
         });
         dialog.dismiss();

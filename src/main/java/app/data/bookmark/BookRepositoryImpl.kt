@@ -49,7 +49,7 @@ class BookRepositoryImpl(database: AppDatabase) : BookRepository {
         return bookEntity
     }
 
-    override fun getPreferenceBooks(): MutableLiveData<List<BookDisplayEntity>> {
+    override fun getBookNames(): MutableLiveData<List<BookDisplayEntity>> {
         val bookEntity: MutableLiveData<List<BookDisplayEntity>> = MutableLiveData()
         var bookEntityArray = arrayListOf<BookDisplayEntity>()
 

@@ -45,7 +45,7 @@ class BookmarkRepositoryImpl(val database:AppDatabase):BookmarkRepository {
      * Returns an empty LiveData at once. The list is set later, on the main thread, after the IO
      * read finishes.
      */
-    override fun getAllBookmarkFolders(): MutableLiveData<List<BookmarkFolderDisplayEntity>> {
+    override fun getBookmarkFolders(): MutableLiveData<List<BookmarkFolderDisplayEntity>> {
         val liveData=MutableLiveData<List<BookmarkFolderDisplayEntity>>()
         val bookmarkFolders=arrayListOf<BookmarkFolderDisplayEntity>()
         GlobalScope.launch(Dispatchers.Main){
@@ -75,9 +75,9 @@ class BookmarkRepositoryImpl(val database:AppDatabase):BookmarkRepository {
 
     /**
      * Ranges 1, 3 and 4 choose a sort order. Any other range falls back to the DAO query. The
-     * result arrives asynchronously, as in getAllBookmarkFolders.
+     * result arrives asynchronously, as in getBookmarkFolders.
      */
-    override fun getAllBookmarks(range: Int, folderId: Int):MutableLiveData<List<BookmarkDisplayEntity>>{
+    override fun getBookmarks(range: Int, folderId: Int):MutableLiveData<List<BookmarkDisplayEntity>>{
         val bookmarks=arrayListOf<BookmarkDisplayEntity>()
         val liveData=MutableLiveData<List<BookmarkDisplayEntity>>()
         GlobalScope.launch(Dispatchers.Main) {

@@ -5,8 +5,10 @@ import ajl.com.data.entity.FootnoteEntity
 import ajl.com.domain.entities.FootNoteDisplayEntity
 import android.database.Cursor
 import app.domain.repository.FootNoteRepository
-import j.p.o_2
-import j.v.i_2
+import androidx.lifecycle.MutableLiveData
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -21,32 +23,32 @@ class FootNoteRepositoryImpl(
      * Returns at once. The list reaches the returned object only after the background read
      * finishes, and never if that read throws.
      */
-    override fun getFootNotes(): o_2<List<FootNoteDisplayEntity>> {
+    override fun getFootNotes(): MutableLiveData<List<FootNoteDisplayEntity>> {
         val footnoteDisplayList = mutableListOf<FootNoteDisplayEntity>()
-        val liveDataToReturn = o_2<List<FootNoteDisplayEntity>>()
+        val liveDataToReturn = MutableLiveData<List<FootNoteDisplayEntity>>()
         // GlobalScope is not tied to any caller, so this work keeps running after the requester is
         // gone.
         GlobalScope.launch(Dispatchers.Default) {
             val bookmarks= async (Dispatchers.IO){
                 // Reads the footnotes straight from the Room database
-                val query = i_2.g("SELECT * FROM footnotes LIMIT 10", 0)
-                footNoteDao.db.b()
-                val cursor: Cursor = j.v.n.b_2.a(footNoteDao.db, query, false, null)
-                // The finally block closes the cursor and calls C() on the query even if a column
+                val query = RoomSQLiteQuery.acquire("SELECT * FROM footnotes LIMIT 10", 0)
+                footNoteDao.db.assertNotSuspendingTransaction()
+                val cursor: Cursor = DBUtil.query(footNoteDao.db, query, false, null)
+                // The finally block closes the cursor and calls release() on the query even if a column
                 // lookup or row read throws.
                 try {
-                    val idColumn = b.a.a.d.b_2.J(cursor, "_id")
-                    val testamentColumn = b.a.a.d.b_2.J(cursor, "testament")
-                    val bookNameColumn = b.a.a.d.b_2.J(cursor, "book_name")
-                    val bookIdColumn = b.a.a.d.b_2.J(cursor, "book_id")
-                    val chapterNoColumn = b.a.a.d.b_2.J(cursor, "chapter_no")
-                    val verseNumberColumn = b.a.a.d.b_2.J(cursor, "verse_number")
-                    val verseIdColumn = b.a.a.d.b_2.J(cursor, "verse_id")
-                    val footnoteColumn = b.a.a.d.b_2.J(cursor, "footnote")
+                    val idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "_id")
+                    val testamentColumn = CursorUtil.getColumnIndexOrThrow(cursor, "testament")
+                    val bookNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "book_name")
+                    val bookIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "book_id")
+                    val chapterNoColumn = CursorUtil.getColumnIndexOrThrow(cursor, "chapter_no")
+                    val verseNumberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "verse_number")
+                    val verseIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "verse_id")
+                    val footnoteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "footnote")
                     // Sized from the row count, which the LIMIT caps at 10. The query has no ORDER
                     // BY, so which 10 rows come back is not fixed.
                     val footnotes = ArrayList<FootnoteEntity>(cursor.count)
-                    // An empty table gives an empty list, which is still passed to h below.
+                    // An empty table gives an empty list, which is still passed to postValue below.
                     while (cursor.moveToNext()) {
                         footnotes.add(
                             FootnoteEntity(
@@ -65,7 +67,7 @@ class FootNoteRepositoryImpl(
                     footnotes
                 } finally {
                     cursor.close()
-                    query.C()
+                    query.release()
                 }
             }
             bookmarks.await().forEach { footnote ->
@@ -75,12 +77,12 @@ class FootNoteRepositoryImpl(
                     book = footnote.book,
                     book_no = footnote.book_no,
                     chapter_no = footnote.chapter_no,
-                    verse = footnote.verse_no,
-                    fote_note = footnote.fote_note
+                    verse_no = footnote.verse_no,
+                    footnote = footnote.fote_note
                 )
                 footnoteDisplayList.add(footnoteDas)
             }
-            liveDataToReturn.h(footnoteDisplayList)
+            liveDataToReturn.postValue(footnoteDisplayList)
         }
 
         return liveDataToReturn

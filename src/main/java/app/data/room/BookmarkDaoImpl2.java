@@ -2,21 +2,30 @@ package app.data.room;
 
 import ajl.com.data.entity.BookmarkEntity;
 import ajl.com.data.entity.VerseBookEntity;
+import ajl.com.data.entity.VerseBookmarkEntity;
 
 import android.database.Cursor;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class BookmarkDaoImpl2 implements BookmarkDao2 {
+public final class BookmarkDaoImpl2 implements BookmarkDao {
   public final RoomDatabase database;
 
   public final EntityInsertionAdapter<BookmarkEntity> bookmarkInsertionAdapter;
+
+  public final SharedSQLiteStatement deleteBookmarkStatement;
+
+  public final SharedSQLiteStatement deleteFolderBookmarksStatement;
 
   public BookmarkDaoImpl2(RoomDatabase database) {
     this.database = database;
@@ -36,7 +45,94 @@ public final class BookmarkDaoImpl2 implements BookmarkDao2 {
         stmt.bindLong(4, value.getFolder_id());
       }
     };
+    this.deleteBookmarkStatement = new SharedSQLiteStatement(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM bookmarks WHERE _id = ?";
+      }
+    };
+    this.deleteFolderBookmarksStatement = new SharedSQLiteStatement(database) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM bookmarks WHERE folder_id = ?";
+      }
+    };
   }
+
+  // Every bookmark in Bible order, with the same columns as BookmarkRepositoryImpl's sorted queries.
+  @Override
+  public List<VerseBookmarkEntity> getAllBookmarks() {
+    final String _sql = "SELECT v.*,b._id as bookmark_id,b.verse_id as bookmarked,b.addedon,n.verse_id as noted,f.verse_id as hasFootnote,bf.foldername,bk.book_eng_name, bk.book_mal_name FROM bookmarks b "
+        + "INNER JOIN verses v ON v._id=b.verse_id LEFT JOIN notes n ON v._id=n.verse_id "
+        + "LEFT JOIN footnotes f ON v._id=f.verse_id LEFT JOIN bookmark_folder bf ON b.folder_id = bf.id LEFT JOIN books bk ON v.book_no = bk._id ORDER BY v._id ASC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+    try {
+      final int _cursorIndexOf_id = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfTestament = CursorUtil.getColumnIndexOrThrow(_cursor, "testament");
+      final int _cursorIndexOfBook = CursorUtil.getColumnIndexOrThrow(_cursor, "book");
+      final int _cursorIndexOfBookNo = CursorUtil.getColumnIndexOrThrow(_cursor, "book_no");
+      final int _cursorIndexOfChapter = CursorUtil.getColumnIndexOrThrow(_cursor, "chapter");
+      final int _cursorIndexOfActualChapterNo = CursorUtil.getColumnIndexOrThrow(_cursor, "actual_chapter_no");
+      final int _cursorIndexOfVerseNo = CursorUtil.getColumnIndexOrThrow(_cursor, "verse_no");
+      final int _cursorIndexOfVerse = CursorUtil.getColumnIndexOrThrow(_cursor, "verse");
+      final int _cursorIndexOfHeading = CursorUtil.getColumnIndexOrThrow(_cursor, "heading");
+      final int _cursorIndexOfVerseEn = CursorUtil.getColumnIndexOrThrow(_cursor, "verse_en");
+      final int _cursorIndexOfBookmarkId = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmark_id");
+      final int _cursorIndexOfBookmarked = CursorUtil.getColumnIndexOrThrow(_cursor, "bookmarked");
+      final int _cursorIndexOfAddedon = CursorUtil.getColumnIndexOrThrow(_cursor, "addedon");
+      final int _cursorIndexOfNoted = CursorUtil.getColumnIndexOrThrow(_cursor, "noted");
+      final int _cursorIndexOfHasFootnote = CursorUtil.getColumnIndexOrThrow(_cursor, "hasFootnote");
+      final int _cursorIndexOfFoldername = CursorUtil.getColumnIndexOrThrow(_cursor, "foldername");
+      final int _cursorIndexOfBookEngName = CursorUtil.getColumnIndexOrThrow(_cursor, "book_eng_name");
+      final int _cursorIndexOfBookMalName = CursorUtil.getColumnIndexOrThrow(_cursor, "book_mal_name");
+      final List<VerseBookmarkEntity> _result = new ArrayList<VerseBookmarkEntity>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        _result.add(new VerseBookmarkEntity(_cursor.getInt(_cursorIndexOf_id), _cursor.getInt(_cursorIndexOfBookmarkId),
+            _cursor.getInt(_cursorIndexOfBookmarked), _cursor.getInt(_cursorIndexOfHasFootnote), _cursor.getInt(_cursorIndexOfNoted),
+            _cursor.getString(_cursorIndexOfTestament), _cursor.getString(_cursorIndexOfBook), _cursor.getInt(_cursorIndexOfBookNo),
+            _cursor.getInt(_cursorIndexOfChapter), _cursor.getInt(_cursorIndexOfActualChapterNo), _cursor.getInt(_cursorIndexOfVerseNo),
+            _cursor.getString(_cursorIndexOfVerse), _cursor.getString(_cursorIndexOfHeading), _cursor.getString(_cursorIndexOfFoldername),
+            null, _cursor.getString(_cursorIndexOfVerseEn), _cursor.getLong(_cursorIndexOfAddedon),
+            _cursor.getString(_cursorIndexOfBookEngName), _cursor.getString(_cursorIndexOfBookMalName)));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public int getBookmarkCount(int verseId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM bookmarks WHERE verse_id = ?", 1);
+    _statement.bindLong(1, verseId);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+    try {
+      return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public long insert(BookmarkEntity bookmark) {
+    return Statements.insert(database, bookmarkInsertionAdapter, bookmark);
+  }
+
+  @Override
+  public void deleteBookmark(int bookmarkId) {
+    Statements.executeUpdateDelete(database, deleteBookmarkStatement, bookmarkId);
+  }
+
+  @Override
+  public void deleteFolderBookmarks(int folderId) {
+    Statements.executeUpdateDelete(database, deleteFolderBookmarksStatement, folderId);
+  }
+
 
   // One random verse from the books listed in verse_preference, or null when there is none.
   @Override

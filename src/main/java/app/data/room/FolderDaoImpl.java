@@ -141,4 +141,24 @@ public final class FolderDaoImpl implements FolderDao {
       _statement.release();
     }
   }
+
+  @Override
+  public long insert(NotesFolderEntity notesFolderEntity) {
+    return Statements.insert(bookmarkFolderDao, notesFolderInsertionAdapter, notesFolderEntity);
+  }
+
+  @Override
+  public long insert(BookmarkFolderEntity bookmarkFolderEntity) {
+    return Statements.insert(bookmarkFolderDao, bookmarkFolderInsertionAdapter, bookmarkFolderEntity);
+  }
+
+  @Override
+  public void deleteBookmarkFolder(int id) {
+    Statements.executeUpdateDelete(bookmarkFolderDao, deleteBookmarkFolderStatement, id);
+  }
+
+  @Override
+  public void delete(int id) {
+    Statements.executeUpdateDelete(bookmarkFolderDao, deleteNotesFolderStatement, id);
+  }
 }

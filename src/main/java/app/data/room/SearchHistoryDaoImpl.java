@@ -9,15 +9,15 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SearchHistoryDaoImpl implements SearchHistoryDao {
-  public final RoomDatabase database;
+  public final RoomDatabase db;
 
-  public final EntityInsertionAdapter<SearchHistoryEntity> searchHistoryInsertionAdapter;
+  public final EntityInsertionAdapter<SearchHistoryEntity> insertionAdapter;
 
-  public final SharedSQLiteStatement deleteSearchHistoryStatement;
+  public final SharedSQLiteStatement deleteStatement;
 
   public SearchHistoryDaoImpl(RoomDatabase database) {
-    this.database = database;
-    this.searchHistoryInsertionAdapter = new EntityInsertionAdapter<SearchHistoryEntity>(database) {
+    this.db = database;
+    this.insertionAdapter = new EntityInsertionAdapter<SearchHistoryEntity>(database) {
       @Override
       public String createQuery() {
         // An _id of 0 inserts a new history row. Any other _id overwrites that row.
@@ -38,7 +38,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
         stmt.bindLong(4, value.getResultNo());
       }
     };
-    this.deleteSearchHistoryStatement = new SharedSQLiteStatement(database) {
+    this.deleteStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         final String query = "DELETE FROM search_history WHERE _id = ?";

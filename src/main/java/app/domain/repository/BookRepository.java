@@ -2,14 +2,14 @@ package app.domain.repository;
 
 import ajl.com.domain.entities.BookDisplayEntity;
 
-import j.p.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
 /**
- * Two book list queries, both returned as o_2 lists of BookDisplayEntity.
+ * Two book list queries, both returned as MutableLiveData lists of BookDisplayEntity.
  */
 public interface BookRepository {
-   o_2<List<BookDisplayEntity>> getBooks();
-   o_2<List<BookDisplayEntity>> getBookNames();
+   MutableLiveData<List<BookDisplayEntity>> getBooks();
+   MutableLiveData<List<BookDisplayEntity>> getBookNames();
 }

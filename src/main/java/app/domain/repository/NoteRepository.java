@@ -3,7 +3,7 @@ package app.domain.repository;
 import ajl.com.domain.entities.NoteDisplayEntity;
 import ajl.com.domain.entities.NoteFolderDisplayEntity;
 
-import j.p.o_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -11,9 +11,9 @@ import java.util.List;
  * Notes are listed and added by folder id, and a note folder is deleted by its id.
  */
 public interface NoteRepository {
-    o_2<List<NoteDisplayEntity>> getNotes(int folderId);
+    MutableLiveData<List<NoteDisplayEntity>> getNotes(int folderId);
     void addNote(int verseId, String note, int folderId);
     void deleteNote(int verseId);
     void deleteNoteFolder(int folderId);
-    o_2<List<NoteFolderDisplayEntity>> getNoteFolders();
+    MutableLiveData<List<NoteFolderDisplayEntity>> getNoteFolders();
 }

@@ -2,14 +2,14 @@ package app.search.list;
 
 import app.bible.ui.verse.sheet.VerseViewModel;
 
-import n.p.b.a;
+import kotlin.jvm.functions.Function0;
 
-import n.p.c.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke builds a new VerseViewModel.
  */
-public final class SearchListAdapterFactory extends i_2 implements a<VerseViewModel> {
+public final class SearchListAdapterFactory extends Lambda<VerseViewModel> implements Function0<VerseViewModel> {
 
         public final SearchListOwner owner;
 

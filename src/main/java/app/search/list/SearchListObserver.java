@@ -4,18 +4,18 @@ import ajl.com.bible.ui.searchhistory.ui.searchlist.SearchListFragment;
 
 import android.widget.RelativeLayout;
 
-import app.R;
+import ajl.com.indonesia.R;
 
-import j.p.p_2;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-import n.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Swaps the adapter list whenever the observed value changes. It hides the progress layout first.
  */
-public final class SearchListObserver<T> implements p_2 {
+public final class SearchListObserver<T> implements Observer {
     public final SearchListFragment fragment;
 
     public SearchListObserver(SearchListFragment fragment) {
@@ -26,15 +26,15 @@ public final class SearchListObserver<T> implements p_2 {
     public void onChanged(Object obj) {
         List results = (List) obj;
         RelativeLayout relativeLayout = (RelativeLayout) this.fragment._$_findCachedViewById(R.id.searchProgressLayout);
-        h_2.d(relativeLayout, "searchProgressLayout");
+        Intrinsics.checkNotNullExpressionValue(relativeLayout, "searchProgressLayout");
         // 8 is View.GONE. The layout is hidden for null results too.
         relativeLayout.setVisibility(8);
-        // A null result does not reach the adapter. The fallback list n.m.d.e_3 goes there
+        // A null result does not reach the adapter. The fallback list CollectionsKt.emptyList() goes there
         // instead.
         if (results != null) {
-            SearchListFragment.getAdapter(this.fragment).setList(results);
+            SearchListFragment.getAdapter(this.fragment).updateVerses(results);
         } else {
-            SearchListFragment.getAdapter(this.fragment).setList(n.m.d.e_3);
+            SearchListFragment.getAdapter(this.fragment).updateVerses(kotlin.collections.CollectionsKt.emptyList());
         }
     }
 }

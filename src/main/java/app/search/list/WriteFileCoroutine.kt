@@ -4,7 +4,7 @@ import ajl.com.bible.ui.searchhistory.ui.searchlist.SearchListFragment
 import ajl.com.indonesia.R
 import android.os.Environment
 import android.widget.Toast
-import h.a.l0
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 import java.io.FileWriter
 import java.io.IOException
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class WriteFileCoroutine(private val fragment: SearchListFragment) {
 
     fun writeFile(coroutineScope: CoroutineScope) {
-        coroutineScope.launch(l0.a()) {
+        coroutineScope.launch(Dispatchers.Main) {
             var sb = StringBuilder()
             // The header is the keyword in upper case followed by ":-", e.g. "grace" becomes
             // "GRACE:-".
@@ -22,7 +22,7 @@ class WriteFileCoroutine(private val fragment: SearchListFragment) {
 
             // Each adapter item adds a line such as "\n Genesis 1:1-- text", in the adapter's
             // current order.
-            SearchListFragment.getAdapter(fragment).items.forEach { bibleVerseMean ->
+            SearchListFragment.getAdapter(fragment).verses.forEach { bibleVerseMean ->
                 sb = sb.append("\n ").append(bibleVerseMean.book).append(" ").append(bibleVerseMean.chapter).append(":").append(bibleVerseMean.verse_no).append("-- ").append(bibleVerseMean.verse)
             }
 

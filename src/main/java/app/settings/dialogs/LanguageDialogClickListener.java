@@ -7,14 +7,14 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import app.R;
+import ajl.com.indonesia.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
 import java.util.ArrayList;
 
-import n.p.c.h_2;
-import n.p.c.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Applies the language picked through SelectedIndexListener. appLanguage chooses between the app
@@ -24,13 +24,13 @@ public final class LanguageDialogClickListener implements DialogInterface.OnClic
 
     public final boolean appLanguage;
     public final ArrayList<String> languages;
-    public final n_2 selection;
+    public final Ref.IntRef selection;
     public final SettingsFragment fragment;
 
     public LanguageDialogClickListener(
 
             SettingsFragment fragment,
-            n_2 selection,
+            Ref.IntRef selection,
             boolean appLanguage,
             ArrayList<String> languages) {
         this.fragment = fragment;
@@ -46,31 +46,31 @@ public final class LanguageDialogClickListener implements DialogInterface.OnClic
 
         // -1 means nothing was picked. The method returns before dismiss, so nothing is saved or
         // logged.
-        if (selection.e == -1) {
+        if (selection.element == -1) {
             return;
         }
 
         if (appLanguage) {
 
             MaterialTextView tvSelectedAppLanguage = (MaterialTextView) fragment._$_findCachedViewById(R.id.tvSelectedAppLanguage);
-            h_2.d(tvSelectedAppLanguage, "tvSelectedAppLanguage");
-            // selection.e must be a valid index into languages, or get throws.
-            tvSelectedAppLanguage.setText(languages.get(this.selection.e));
+            Intrinsics.checkNotNullExpressionValue(tvSelectedAppLanguage, "tvSelectedAppLanguage");
+            // selection.element must be a valid index into languages, or get throws.
+            tvSelectedAppLanguage.setText(languages.get(this.selection.element));
 
             SharedPreferences.Editor editor = fragment.getPreferences().edit();
 
-            h_2.b(editor, "editor");
-            editor.putString("PREFERENCE_APP_LANGUAGE", languages.get(this.selection.e));
+            Intrinsics.checkNotNullExpressionValue(editor, "editor");
+            editor.putString("PREFERENCE_APP_LANGUAGE", languages.get(this.selection.element));
             // apply updates the in-memory preferences at once. The recreated activity therefore
             // reads the new value.
             editor.apply();
 
             Bundle bundle = new Bundle();
-            bundle.putString("selected_language", languages.get(this.selection.e));
+            bundle.putString("selected_language", languages.get(this.selection.element));
             fragment.getAnalytics().logEvent("settings_app_language", bundle);
 
             Activity activity = fragment.getActivity();
-            h_2.c(activity);
+            Intrinsics.checkNotNull(activity);
             // Runs last so the label, preference and analytics event happen before the restart.
             // The Bible branch skips the restart.
             activity.recreate();
@@ -79,17 +79,17 @@ public final class LanguageDialogClickListener implements DialogInterface.OnClic
         } else {
 
             MaterialTextView tvSelectedLanguage = (MaterialTextView) fragment._$_findCachedViewById(R.id.tvSelectedLanguage);
-            h_2.d(tvSelectedLanguage, "tvSelectedLanguage");
+            Intrinsics.checkNotNullExpressionValue(tvSelectedLanguage, "tvSelectedLanguage");
 
-            tvSelectedLanguage.setText(languages.get(this.selection.e));
+            tvSelectedLanguage.setText(languages.get(this.selection.element));
             SharedPreferences.Editor editor = fragment.getPreferences().edit();
 
-            h_2.b(editor, "editor");
-            editor.putString("PREFERENCE_BIBLE_LANGUAGE", languages.get(this.selection.e));
+            Intrinsics.checkNotNullExpressionValue(editor, "editor");
+            editor.putString("PREFERENCE_BIBLE_LANGUAGE", languages.get(this.selection.element));
             editor.apply();
 
             Bundle bundle = new Bundle();
-            bundle.putString("selected_language", languages.get(this.selection.e));
+            bundle.putString("selected_language", languages.get(this.selection.element));
             fragment.getAnalytics().logEvent("settings_bible_language", bundle);
 
 

@@ -2,17 +2,17 @@ package app.settings.dialogs;
 
 import android.content.DialogInterface;
 
-import n.p.c.n_2;
+import kotlin.jvm.internal.Ref;
 
 public final class SelectedIndexListener implements DialogInterface.OnClickListener {
 
-    public final n_2 selection;
+    public final Ref.IntRef selection;
 
     /**
-     * The same n_2 must be shared with the dialog's confirm listener. Otherwise the choice is
+     * The same Ref.IntRef must be shared with the dialog's confirm listener. Otherwise the choice is
      * never seen.
      */
-    public SelectedIndexListener(n_2 selection) {
+    public SelectedIndexListener(Ref.IntRef selection) {
         this.selection = selection;
     }
 
@@ -20,6 +20,6 @@ public final class SelectedIndexListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialogInterface, int index) {
         // Records the row index only. Nothing is saved until the confirm click.
-        selection.e = index;
+        selection.element = index;
     }
 }

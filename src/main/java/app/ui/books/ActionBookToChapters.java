@@ -6,7 +6,7 @@ import ajl.com.indonesia.R;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import j.s.h_2;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -14,7 +14,7 @@ import java.util.HashMap;
 /**
  * Navigation action to the chapters screen, carrying one required "book" argument.
  */
-public class ActionBookToChapters implements h_2 {
+public class ActionBookToChapters implements NavDirections {
     public final HashMap arguments;
 
     public ActionBookToChapters(BookDisplayEntity bookDisplayEntity, BooksFragmentDirections directions) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.ViewIds;
+import app.ViewIds;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -17,15 +17,15 @@ import com.google.android.material.textview.MaterialTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.p.b.l_2;
-import n.p.c.h_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * RecyclerView adapter for books. Each card shows a name, the chapter range and a
  * category-coloured border, and reports clicks with its book.
  */
 public final class BooksAdapter extends RecyclerView.Adapter {
-    public final l_2<BookDisplayEntity, n.l_2> clickListener;
+    public final Function1<BookDisplayEntity, kotlin.Unit> clickListener;
     public List<BookDisplayEntity> books;
     public final String language;
 
@@ -34,61 +34,61 @@ public final class BooksAdapter extends RecyclerView.Adapter {
 
         public BookViewHolder(View itemView, String language) {
             super(itemView);
-            h_2.e(itemView, "itemView");
-            h_2.e(language, "language");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(language, "language");
             this.language = language;
         }
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        h_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_book_item, viewGroup, false);
-        h_2.d(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new BookViewHolder(inflate, this.language);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BookViewHolder holder = (BookViewHolder) viewHolder;
-        h_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         BookDisplayEntity bookDisplayEntity = this.books.get(position);
-        l_2<BookDisplayEntity, n.l_2> listener = this.clickListener;
-        h_2.e(bookDisplayEntity, "bookDisplayEntity");
-        h_2.e(listener, "clickListener");
+        Function1<BookDisplayEntity, kotlin.Unit> listener = this.clickListener;
+        Intrinsics.checkNotNullParameter(bookDisplayEntity, "bookDisplayEntity");
+        Intrinsics.checkNotNullParameter(listener, "clickListener");
         View view = holder.itemView;
         String bookMalName = bookDisplayEntity.getBookMalName();
         // Only the exact string "English" switches to the English name. Any other language shows
         // getBookMalName.
-        if (h_2.a(holder.language, "English")) {
+        if (Intrinsics.areEqual(holder.language, "English")) {
             bookMalName = bookDisplayEntity.getBookEngName();
         }
         MaterialTextView materialTextView = (MaterialTextView) view.findViewById(ViewIds.heading);
-        h_2.d(materialTextView, "heading");
+        Intrinsics.checkNotNullExpressionValue(materialTextView, "heading");
         materialTextView.setText(bookMalName);
         // Shown as a range that starts at 1. For example, a count of 50 gives "(1 - 50)".
         String valueOf = String.valueOf(bookDisplayEntity.getChapterCount());
         MaterialTextView materialTextView2 = (MaterialTextView) view.findViewById(ViewIds.chapterCount);
-        h_2.d(materialTextView2, "chapterCount");
+        Intrinsics.checkNotNullExpressionValue(materialTextView2, "chapterCount");
         StringBuilder sb = new StringBuilder();
         sb.append("(1 - ");
         sb.append(valueOf);
         sb.append(')');
         materialTextView2.setText(sb.toString());
         MaterialCardView materialCardView = (MaterialCardView) view.findViewById(ViewIds.bookCard);
-        h_2.d(materialCardView, "bookCard");
+        Intrinsics.checkNotNullExpressionValue(materialCardView, "bookCard");
         // The stroke is reset on every bind because views are recycled. Without this, a reused
         // card from a "NEW" book would keep the green border.
-        materialCardView.setStrokeColor(j.h.f.a.c(view.getContext(), R.color.DarkSalmon));
-        if (h_2.a(bookDisplayEntity.getBookCategory(), "NEW")) {
+        materialCardView.setStrokeColor(androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.DarkSalmon));
+        if (Intrinsics.areEqual(bookDisplayEntity.getBookCategory(), "NEW")) {
             MaterialCardView materialCardView2 = (MaterialCardView) view.findViewById(ViewIds.bookCard);
-            h_2.d(materialCardView2, "bookCard");
-            materialCardView2.setStrokeColor(j.h.f.a.c(view.getContext(), R.color.DarkOliveGreen));
+            Intrinsics.checkNotNullExpressionValue(materialCardView2, "bookCard");
+            materialCardView2.setStrokeColor(androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.DarkOliveGreen));
         }
         // The click listener is replaced on each bind so a recycled card reports its current book,
         // not an earlier one.
         View view2 = holder.itemView;
-        h_2.d(view2, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view2, "itemView");
         ((MaterialCardView) view2.findViewById(ViewIds.bookCard)).setOnClickListener(new BookClickListener(listener, bookDisplayEntity));
     }
 
@@ -97,12 +97,12 @@ public final class BooksAdapter extends RecyclerView.Adapter {
         return this.books.size();
     }
 
-    public BooksAdapter(String language, l_2<? super BookDisplayEntity, n.l_2> clickListener) {
+    public BooksAdapter(String language, Function1<? super BookDisplayEntity, kotlin.Unit> clickListener) {
         super();
-        h_2.e(language, "language");
-        h_2.e(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         this.language = language;
-        this.clickListener = (l_2<BookDisplayEntity, n.l_2>) clickListener;
+        this.clickListener = (Function1<BookDisplayEntity, kotlin.Unit>) clickListener;
         // Starts empty, so getItemCount is 0 until the first non-empty update.
         this.books = new ArrayList<>();
     }
@@ -112,7 +112,7 @@ public final class BooksAdapter extends RecyclerView.Adapter {
      * the contents, and it redraws every row.
      */
     public final void updateBooks(List<BookDisplayEntity> list) {
-        h_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         if (!list.isEmpty()) {
             this.books.clear();
             this.books.addAll(list);

@@ -1,11 +1,11 @@
 package app.ui.books;
 
-import n.p.c.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a new BooksViewModel from the owner's booksUseCase each time invoke runs.
  */
-public final class BooksViewModelInitializer extends i_2 implements n.p.b.a<BooksViewModel> {
+public final class BooksViewModelInitializer extends Lambda<BooksViewModel> implements kotlin.jvm.functions.Function0<BooksViewModel> {
     public final BooksScope owner;
 
     @Override

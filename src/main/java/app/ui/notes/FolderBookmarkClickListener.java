@@ -4,21 +4,21 @@ import ajl.com.domain.entities.NoteFolderDisplayEntity;
 
 import android.view.View;
 
-import n.p.b.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes the bound folder entity to the adapter's click callback when the card is tapped.
  */
 public final class FolderBookmarkClickListener implements View.OnClickListener {
     public final NoteFolderDisplayEntity entity;
-    public final l_2 clickListener;
+    public final Function1 clickListener;
 
     @Override
     public final void onClick(View it) {
-        this.clickListener.d(this.entity);
+        this.clickListener.invoke(this.entity);
     }
 
-    public FolderBookmarkClickListener(NoteFolderDisplayEntity entity, l_2 clickListener) {
+    public FolderBookmarkClickListener(NoteFolderDisplayEntity entity, Function1 clickListener) {
         this.entity = entity;
         this.clickListener = clickListener;
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.domain.usecase.NoteUseCase;
 
-import n.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletes a folder once the user confirms, then removes its row from the list.
@@ -26,10 +26,10 @@ public final class FolderDeleteConfirmListener implements DialogInterface.OnClic
         int folderId = this.entity.get_id();
         // Storage goes first. If the adapter is missing below, the folder is already deleted but
         // its row stays.
-        useCase.noteRepository.deleteFolder(folderId);
+        useCase.noteRepository.deleteNoteFolder(folderId);
         NoteFolderAdapter adapter = this.fragment.noteListAdapter;
         if (adapter == null) {
-            h_2.k("noteListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("noteListAdapter");
             throw null;
         }
         // The list must shrink before notifyItemRemoved so the item count matches the notice.
@@ -37,7 +37,7 @@ public final class FolderDeleteConfirmListener implements DialogInterface.OnClic
         adapter.folders.remove(this.position);
         RecyclerView.Adapter listAdapter = this.fragment.noteListAdapter;
         if (listAdapter == null) {
-            h_2.k("noteListAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("noteListAdapter");
             throw null;
         }
         listAdapter.notifyItemRemoved(this.position);

@@ -3,7 +3,7 @@ package app.ui.notes;
 /**
  * Builds a new NoteViewModel from the folders fragment's note use case on each call.
  */
-public final class FoldersViewModelProvider extends n.p.c.i_2 implements n.p.b.a<NoteViewModel> {
+public final class FoldersViewModelProvider extends kotlin.jvm.internal.Lambda<NoteViewModel> implements kotlin.jvm.functions.Function0<NoteViewModel> {
     public final FoldersFragmentOwner $receiver;
 
     @Override

@@ -18,8 +18,8 @@ import com.google.android.material.textview.MaterialTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.p.b.l_2;
-import n.p.c.h_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.Outlines;
 
@@ -37,7 +37,7 @@ public final class NoteAdapter extends RecyclerView.Adapter {
      * names and verse text.
      */
     public final String language;
-    public final l_2<NoteDisplayEntity, n.l_2> clickListener;
+    public final Function1<NoteDisplayEntity, kotlin.Unit> clickListener;
     /**
      * Starts empty. Callers replace or edit this list and must notify the adapter themselves.
      */
@@ -46,12 +46,12 @@ public final class NoteAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         NoteAdapter.NoteViewHolder noteHolder = (NoteAdapter.NoteViewHolder) holder;
-        h_2.e(noteHolder, "holder");
+        Intrinsics.checkNotNullParameter(noteHolder, "holder");
         NoteDisplayEntity note = this.notes.get(position);
-        l_2<NoteDisplayEntity, n.l_2> listener = this.clickListener;
+        Function1<NoteDisplayEntity, kotlin.Unit> listener = this.clickListener;
         NoteAdapter.NoteClickListener noteClickListener = this.itemListener;
-        h_2.e(note, "noteDisplayEntity");
-        h_2.e(listener, "clickListener");
+        Intrinsics.checkNotNullParameter(note, "noteDisplayEntity");
+        Intrinsics.checkNotNullParameter(listener, "clickListener");
         View itemView = noteHolder.itemView;
         MaterialTextView author = (MaterialTextView) itemView.findViewById(ViewIds.author);
         // The reference reads book, chapter and verse, e.g. book "Mark", chapter 2, verse 5 gives
@@ -59,32 +59,32 @@ public final class NoteAdapter extends RecyclerView.Adapter {
         author.setText(Outlines.checkedBuilder(author, "author").append(note.getBook()).append(" ").append(note.getChapter())
                 .append(":").append(note.getVerse_no()).toString());
         TextView verse = (MaterialTextView) itemView.findViewById(ViewIds.verse);
-        h_2.d(verse, "verse");
+        Intrinsics.checkNotNullExpressionValue(verse, "verse");
         verse.setText(note.getVerse());
         // Must follow the default text above so the English values overwrite it. Any other
         // language keeps the default.
-        if (h_2.a(noteHolder.language, "English")) {
+        if (Intrinsics.areEqual(noteHolder.language, "English")) {
             MaterialTextView englishAuthor = (MaterialTextView) itemView.findViewById(ViewIds.author);
             englishAuthor.setText(Outlines.checkedBuilder(englishAuthor, "author").append(note.getBookNameEng()).append(" ")
                     .append(note.getChapter()).append(":").append(note.getVerse_no()).toString());
             TextView englishVerse = (MaterialTextView) itemView.findViewById(ViewIds.verse);
-            h_2.d(englishVerse, "verse");
+            Intrinsics.checkNotNullExpressionValue(englishVerse, "verse");
             englishVerse.setText(note.getVerse_en());
         }
         TextView noteText = (MaterialTextView) itemView.findViewById(ViewIds.note);
-        h_2.d(noteText, "note");
+        Intrinsics.checkNotNullExpressionValue(noteText, "note");
         noteText.setText(note.getNote());
         TextView folderName = (TextView) itemView.findViewById(ViewIds.folderName);
-        h_2.d(folderName, "folderName");
+        Intrinsics.checkNotNullExpressionValue(folderName, "folderName");
         folderName.setText(note.getFoldername());
         ((MaterialCardView) itemView.findViewById(ViewIds.noteCard))
                 .setOnClickListener(new NoteItemClickListener(noteHolder, note, listener));
         View deleteItemView = noteHolder.itemView;
-        h_2.d(deleteItemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(deleteItemView, "itemView");
         ((ImageView) deleteItemView.findViewById(ViewIds.ivDelete))
                 .setOnClickListener(new unnamed.NoteActionClickListener(0, noteHolder, noteClickListener, note));
         View editItemView = noteHolder.itemView;
-        h_2.d(editItemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(editItemView, "itemView");
         ((ImageView) editItemView.findViewById(ViewIds.ivEdit))
                 .setOnClickListener(new unnamed.NoteActionClickListener(1, noteHolder, noteClickListener, note));
     }
@@ -92,7 +92,7 @@ public final class NoteAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = Outlines.inflate(parent, "parent", R.layout.layout_note, parent, false);
-        h_2.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new NoteAdapter.NoteViewHolder(view, this.language);
     }
 
@@ -101,13 +101,13 @@ public final class NoteAdapter extends RecyclerView.Adapter {
         return this.notes.size();
     }
 
-    public NoteAdapter(String language, l_2<? super NoteDisplayEntity, n.l_2> clickListener) {
+    public NoteAdapter(String language, Function1<? super NoteDisplayEntity, kotlin.Unit> clickListener) {
         super();
-        h_2.e(language, "language");
-        h_2.e(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(language, "language");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         this.notes = new ArrayList<>();
         this.language = language;
-        this.clickListener = (l_2<NoteDisplayEntity, n.l_2>) clickListener;
+        this.clickListener = (Function1<NoteDisplayEntity, kotlin.Unit>) clickListener;
     }
 
     public static final class NoteViewHolder extends RecyclerView.ViewHolder {
@@ -115,8 +115,8 @@ public final class NoteAdapter extends RecyclerView.Adapter {
 
         public NoteViewHolder(View itemView, String language) {
             super(itemView);
-            h_2.e(itemView, "itemView");
-            h_2.e(language, "language");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(language, "language");
             this.language = language;
         }
     }

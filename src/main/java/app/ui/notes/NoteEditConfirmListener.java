@@ -14,7 +14,7 @@ import app.data.bookmark.NoteRepositoryImpl;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import n.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves the edited text from the dialog's note field and refreshes that note's row.
@@ -28,10 +28,10 @@ public final class NoteEditConfirmListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int i) {
         View view = this.itemView;
-        h_2.d(view, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         TextInputEditText noteInput = (TextInputEditText) view.findViewById(ViewIds.etNote);
-        h_2.d(noteInput, "itemView.etNote");
-        String editedNote = n.t.d.d(String.valueOf(noteInput.getText())).toString();
+        Intrinsics.checkNotNullExpressionValue(noteInput, "itemView.etNote");
+        String editedNote = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(noteInput.getText())).toString();
 
 
         boolean hasText;
@@ -49,20 +49,20 @@ public final class NoteEditConfirmListener implements DialogInterface.OnClickLis
             dialog.dismiss();
             AppDatabase cachedDatabase = AppDatabase.INSTANCE;
             // A new repository is built on each save from the fragment's context.
-            AppDatabase database = AppDatabase.getDatabase(this.fragment.getContext());
+            AppDatabase database = AppDatabase.getInstance(this.fragment.getContext());
             NoteRepositoryImpl noteRepository = new NoteRepositoryImpl(database);
 
-            h_2.e(noteRepository, "noteRepository");
+            Intrinsics.checkNotNullParameter(noteRepository, "noteRepository");
             noteId = this.note.getNote_id();
             noteEdit = editedNote;
-            h_2.e(noteEdit, "note");
+            Intrinsics.checkNotNullParameter(noteEdit, "note");
             // Storage is updated first, then the in-memory entity, then the row, so the rebind
             // shows the saved text.
             noteRepository.updateNote(noteId, noteEdit);
             this.note.setNote(editedNote);
             RecyclerView.Adapter adapter = this.fragment.noteListAdapter;
             if (adapter == null) {
-                h_2.k("noteListAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("noteListAdapter");
                 throw null;
             }
 

@@ -18,8 +18,8 @@ import com.google.android.material.textview.MaterialTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.p.b.l_2;
-import n.p.c.h_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.Outlines;
 
@@ -32,7 +32,7 @@ public final class NoteFolderAdapter extends RecyclerView.Adapter {
      * Null until assigned from outside; while it is null, delete taps are ignored.
      */
     public NoteFolderAdapter.NoteFolderClickListener itemListener;
-    public final l_2<NoteFolderDisplayEntity, n.l_2> clickListener;
+    public final Function1<NoteFolderDisplayEntity, kotlin.Unit> clickListener;
     /**
      * Starts empty. Callers replace or edit this list and must notify the adapter themselves.
      */
@@ -41,26 +41,26 @@ public final class NoteFolderAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         NoteFolderViewHolder folderHolder = (NoteFolderViewHolder) holder;
-        h_2.e(folderHolder, "holder");
+        Intrinsics.checkNotNullParameter(folderHolder, "holder");
         // Listeners are rebuilt on every bind, because a recycled view would otherwise keep the
         // previous row's entity.
         NoteFolderDisplayEntity entity = this.folders.get(position);
-        l_2<NoteFolderDisplayEntity, n.l_2> listener = this.clickListener;
+        Function1<NoteFolderDisplayEntity, kotlin.Unit> listener = this.clickListener;
         NoteFolderClickListener removeListener = this.itemListener;
-        h_2.e(entity, "noteFolderDisplayEntity");
-        h_2.e(listener, "clickListener");
+        Intrinsics.checkNotNullParameter(entity, "noteFolderDisplayEntity");
+        Intrinsics.checkNotNullParameter(listener, "clickListener");
         View itemView = folderHolder.itemView;
         TextView folderName = (TextView) itemView.findViewById(ViewIds.folderName);
-        h_2.d(folderName, "folderName");
+        Intrinsics.checkNotNullExpressionValue(folderName, "folderName");
         folderName.setText(entity.getFolderName());
         TextView noteCount = (MaterialTextView) itemView.findViewById(ViewIds.noteCount);
-        h_2.d(noteCount, "noteCount");
+        Intrinsics.checkNotNullExpressionValue(noteCount, "noteCount");
         // The count is shown as plain digits, e.g. 12 becomes "12".
         noteCount.setText(String.valueOf(entity.getCount()));
         ((MaterialCardView) itemView.findViewById(ViewIds.bookmarkCard))
                 .setOnClickListener(new FolderBookmarkClickListener(entity, listener));
         View deleteItemView = folderHolder.itemView;
-        h_2.d(deleteItemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(deleteItemView, "itemView");
         ((ImageView) deleteItemView.findViewById(ViewIds.ivDeleteBookMark))
                 .setOnClickListener(new FolderItemClickListener(folderHolder, removeListener, entity));
     }
@@ -68,7 +68,7 @@ public final class NoteFolderAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = Outlines.inflate(parent, "parent", R.layout.layout_folder, parent, false);
-        h_2.d(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new NoteFolderViewHolder(view);
     }
 
@@ -78,10 +78,10 @@ public final class NoteFolderAdapter extends RecyclerView.Adapter {
         return this.folders.size();
     }
 
-    public NoteFolderAdapter(l_2<? super NoteFolderDisplayEntity, n.l_2> clickListener) {
+    public NoteFolderAdapter(Function1<? super NoteFolderDisplayEntity, kotlin.Unit> clickListener) {
         super();
-        h_2.e(clickListener, "clickListener");
-        this.clickListener = (l_2<NoteFolderDisplayEntity, n.l_2>) clickListener;
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
+        this.clickListener = (Function1<NoteFolderDisplayEntity, kotlin.Unit>) clickListener;
         this.folders = new ArrayList<>();
     }
 
@@ -89,7 +89,7 @@ public final class NoteFolderAdapter extends RecyclerView.Adapter {
 
         public NoteFolderViewHolder(View itemView) {
             super(itemView);
-            h_2.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
     }
 

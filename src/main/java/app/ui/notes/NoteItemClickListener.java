@@ -4,7 +4,7 @@ import ajl.com.domain.entities.NoteDisplayEntity;
 
 import android.view.View;
 
-import n.p.b.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes the bound note to the adapter's click callback when the card is tapped.
@@ -12,16 +12,16 @@ import n.p.b.l_2;
 public final class NoteItemClickListener implements View.OnClickListener {
 
     public final NoteDisplayEntity note;
-    public final l_2 clickListener;
+    public final Function1 clickListener;
 
     @Override
     public final void onClick(View it) {
-        this.clickListener.d(this.note);
+        this.clickListener.invoke(this.note);
 
     }
 
 
-    public NoteItemClickListener(NoteAdapter.NoteViewHolder holder, NoteDisplayEntity note, l_2 clickListener) {
+    public NoteItemClickListener(NoteAdapter.NoteViewHolder holder, NoteDisplayEntity note, Function1 clickListener) {
         this.note = note;
         this.clickListener = clickListener;
     }

@@ -5,29 +5,29 @@ import ajl.com.domain.entities.NoteFolderDisplayEntity;
 
 import app.domain.usecase.NoteUseCase;
 
-import j.p.o_2;
-import j.p.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.util.List;
 
-import n.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the note use case plus one holder for notes and one for folders, both created empty.
  */
-public final class NoteViewModel extends u {
+public final class NoteViewModel extends ViewModel {
 
     public final NoteUseCase useCase;
-    public o_2<List<NoteDisplayEntity>> notesLiveData;
-    public o_2<List<NoteFolderDisplayEntity>> foldersLiveData;
+    public MutableLiveData<List<NoteDisplayEntity>> notesLiveData;
+    public MutableLiveData<List<NoteFolderDisplayEntity>> foldersLiveData;
 
     // Use Case
     public NoteViewModel(NoteUseCase getNoteUseCase) {
         super();
-        h_2.e(getNoteUseCase, "getNoteUseCase");
+        Intrinsics.checkNotNullParameter(getNoteUseCase, "getNoteUseCase");
         this.useCase = getNoteUseCase;
-        this.notesLiveData = new o_2<>();
-        this.foldersLiveData = new o_2<>();
+        this.notesLiveData = new MutableLiveData<>();
+        this.foldersLiveData = new MutableLiveData<>();
     }
 
 }

@@ -22,8 +22,8 @@ public final class DocumentAddedListener<TResult> implements OnSuccessListener {
         // ClassCastException here.
         DocumentReference documentReference = (DocumentReference) result;
         String tag = this.service.tag;
-        Intrinsics.d(documentReference, "documentReference");
+        Intrinsics.checkNotNullExpressionValue(documentReference, "documentReference");
         // Logs only the new document's ID, the last path segment, under the service's tag.
-        Log.d(tag, "DocumentSnapshot added with ID: " + documentReference.key.path.getLastSegment());
+        Log.d(tag, "DocumentSnapshot added with ID: " + documentReference.getId());
     }
 }

@@ -17,7 +17,7 @@ public final class DocumentFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(Exception exc) {
-        Intrinsics.e(exc, "e");
+        Intrinsics.checkNotNullParameter(exc, "e");
         // A failure is only logged as a warning under the service's tag. Nothing is retried or
         // rethrown.
         Log.w(this.service.tag, "Error adding document", exc);

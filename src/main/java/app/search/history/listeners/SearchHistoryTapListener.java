@@ -4,18 +4,18 @@ import ajl.com.domain.entities.SearchHistoryDisplayEntity;
 
 import android.view.View;
 
-import n.p.b.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class SearchHistoryTapListener implements View.OnClickListener {
 
     public final SearchHistoryDisplayEntity entity;
-    public final l_2 callback;
+    public final Function1 callback;
 
     /**
      * Takes the same two values as SearchHistoryClickListener, in the opposite parameter order.
      * Callers must match this order.
      */
-    public SearchHistoryTapListener(SearchHistoryDisplayEntity entity, l_2 callback) {
+    public SearchHistoryTapListener(SearchHistoryDisplayEntity entity, Function1 callback) {
         this.entity = entity;
         this.callback = callback;
     }
@@ -23,6 +23,6 @@ public final class SearchHistoryTapListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The clicked view is never read.
-        callback.d(entity);
+        callback.invoke(entity);
     }
 }

@@ -1,13 +1,13 @@
 package app.search.history.listeners;
 
-import n.p.b.a;
+import kotlin.jvm.functions.Function0;
 
-import n.p.c.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Each invoke builds a new view model.
  */
-public final class SearchHistoryViewModelFactory extends i_2 implements a<SearchHistoryViewModel> {
+public final class SearchHistoryViewModelFactory extends Lambda<SearchHistoryViewModel> implements Function0<SearchHistoryViewModel> {
 
     public final SearchHistoryOwner owner;
 

@@ -5,8 +5,8 @@ import ajl.com.domain.entities.BookDisplayEntity;
 
 import android.view.View;
 
-import h.a.l0;
-import h.a.u0;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import app.ui.books.BooksViewModel;
 import kotlin.jvm.internal.Intrinsics;
@@ -43,13 +43,13 @@ public final class BoxButtonListener implements View.OnClickListener {
                     if (bookDisplayEntity.getSelected()) {
                         // Only the book id goes into the preference entity.
                         VersePreferenceEntity versePreferenceEntity = new VersePreferenceEntity(bookDisplayEntity.get_id());
-                        k.d.c.y.h_2.K(u0.e, l0.b, null, new SaveVerseCoroutine(versePreferenceEntity, null, bottomSheet), 2, null);
+                        kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveVerseCoroutine(versePreferenceEntity, null, bottomSheet));
                     } else {
-                        k.d.c.y.h_2.K(u0.e, l0.b, null, new DeleteBookmarkCoroutine(bookDisplayEntity, null, bottomSheet), 2, null);
+                        kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteBookmarkCoroutine(bookDisplayEntity, null, bottomSheet));
                     }
                 }
                 BooksViewModel viewModel = bottomSheet.getViewModel();
-                viewModel.bookmarks = viewModel.bookRepository.repository.getBooks();
+                viewModel.bookmarks = viewModel.useCase.repository.getBooks();
             } else {
                 // Any other action code throws NullPointerException.
                 throw null;

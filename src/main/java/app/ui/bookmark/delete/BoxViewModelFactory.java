@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Builds a BooksViewModel over the sheet's repository field.
  */
-public final class BoxViewModelFactory extends Lambda implements Function0<BooksViewModel> {
+public final class BoxViewModelFactory extends Lambda<BooksViewModel> implements Function0<BooksViewModel> {
     public final VerseBoxBottomSheet.BookSheetViewModelInitializer owner;
 
     public BoxViewModelFactory(VerseBoxBottomSheet.BookSheetViewModelInitializer bookSheetViewModelInitializer) {

@@ -1,15 +1,15 @@
 package app.ui.bookmark.delete;
 
-import k.d.a.d.a.i.r_2;
+import com.google.android.play.core.tasks.Task;
 
 // Completion listener that ignores the task result.
-public final class NoOpCompleteListener<ResultT> implements k.d.a.d.a.i.a<Void> {
+public final class NoOpCompleteListener<ResultT> implements com.google.android.play.core.tasks.OnCompleteListener<Void> {
     /**
      * Stateless, so this one shared instance can be reused everywhere.
      */
     public static final NoOpCompleteListener INSTANCE = new NoOpCompleteListener<>();
 
     @Override
-    public final void a(r_2<Void> task) {
+    public final void onComplete(Task<Void> task) {
     }
 }

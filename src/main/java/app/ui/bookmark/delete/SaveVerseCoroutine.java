@@ -37,25 +37,25 @@ public final class SaveVerseCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
-        return ((SaveVerseCoroutine) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveVerseCoroutine) (Continuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        k.d.c.y.h_2.f0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         BookDao bookDao = AppDatabase.getInstance(this.owner.getContext()).bookDao();
         VersePreferenceEntity verse = this.verse;
         BookDaoImpl bookDaoImpl = (BookDaoImpl) bookDao;
         // Inserts the preference inside a database transaction.
-        bookDaoImpl.database.b();
-        bookDaoImpl.database.c();
+        bookDaoImpl.database.assertNotSuspendingTransaction();
+        bookDaoImpl.database.beginTransaction();
         // The finally call runs whether or not the insert throws. The call after the insert runs
         // only when the insert returns normally.
         try {
-            bookDaoImpl.insertionAdapter.e(verse);
-            bookDaoImpl.database.i();
+            bookDaoImpl.insertionAdapter.insert(verse);
+            bookDaoImpl.database.setTransactionSuccessful();
         } finally {
-            bookDaoImpl.database.e();
+            bookDaoImpl.database.endTransaction();
         }
         // No suspension point, so the body finishes in one step.
         return Unit.INSTANCE;

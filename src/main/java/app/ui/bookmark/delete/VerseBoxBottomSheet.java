@@ -21,9 +21,9 @@ import com.google.android.material.textview.MaterialTextView;
 import java.util.HashMap;
 import java.util.List;
 
-import app.bible.ViewIds;
+import app.ViewIds;
 import app.data.bookmark.BookRepositoryImpl;
-import app.bible.domain.usecase.BookRepository;
+import app.main.domain.usecase.GetBooksUseCase;
 import app.bible.ui.extensions.ViewModelExtensions;
 import app.ui.books.BooksViewModel;
 import app.bible.ui.viewmodel.ViewModelFactory;
@@ -45,11 +45,11 @@ public final class VerseBoxBottomSheet extends BottomSheetDialogFragment {
     /**
      * The repository is made with the fragment and handed to the view model factory.
      */
-    public final BookRepository repository = new BookRepository(new BookRepositoryImpl(AppDatabase.getInstance(getActivity())));
+    public final GetBooksUseCase repository = new GetBooksUseCase(new BookRepositoryImpl(AppDatabase.getInstance(getActivity())));
     /**
      * The view model is built on the first call to getViewModel, not at construction.
      */
-    public final Lazy viewModelLazy = k.d.c.y.h_2.L(new BookSheetViewModelInitializer(this));
+    public final Lazy viewModelLazy = kotlin.LazyKt.lazy(new BookSheetViewModelInitializer(this));
 
     /**
      * Throws if called before onViewCreated has created the adapter.
@@ -76,7 +76,7 @@ public final class VerseBoxBottomSheet extends BottomSheetDialogFragment {
             Intrinsics.checkNotNullExpressionValue(string, "sharedPref.getString(\n  \u2026   \"\"\n                )!!");
 
             // Refreshes the row whose selection was toggled.
-            final class BookChangeCallback extends Lambda implements Function1<Integer, Unit> {
+            final class BookChangeCallback extends Lambda<Unit> implements Function1<Integer, Unit> {
                 BookChangeCallback() {
                     super(1);
                 }
@@ -108,7 +108,7 @@ public final class VerseBoxBottomSheet extends BottomSheetDialogFragment {
                 BooksViewModel viewModel = getViewModel();
                 // The bookmarks query is replaced before observing, so the observer attaches to
                 // the fresh LiveData.
-                viewModel.bookmarks = viewModel.bookRepository.repository.getBooks();
+                viewModel.bookmarks = viewModel.useCase.repository.getBooks();
                 // The sheet is the lifecycle owner, so updates stop when it is destroyed.
                 getViewModel().bookmarks.observe(this, new Observer() {
                     @Override
@@ -126,12 +126,12 @@ public final class VerseBoxBottomSheet extends BottomSheetDialogFragment {
                             // The two literals above differ, so in this build this branch never
                             // runs. Its index ranges need at least 73 books, or subList throws
                             // IndexOutOfBoundsException.
-                            List parts = k.d.c.y.h_2.u(language, "English", false, 2)
-                                    ? n.m.b_2.a(new List[]{list.subList(0, 16), list.subList(18, 19), list.subList(21, 26),
+                            List parts = kotlin.text.StringsKt.contains(language, "English", false)
+                                    ? kotlin.collections.CollectionsKt.listOf(new List[]{list.subList(0, 16), list.subList(18, 19), list.subList(21, 26),
                                     list.subList(28, 31), list.subList(32, 46), list.subList(46, 73)})
-                                    : n.m.b_2.a(new List[]{list.subList(0, 46), list.subList(46, 73)});
+                                    : kotlin.collections.CollectionsKt.listOf(new List[]{list.subList(0, 46), list.subList(46, 73)});
                             adapter = getBooksAdapter(VerseBoxBottomSheet.this);
-                            list = k.d.c.y.h_2.w(parts);
+                            list = kotlin.collections.CollectionsKt.flatten(parts);
                         } else {
                             adapter = getBooksAdapter(VerseBoxBottomSheet.this);
                             // The list goes to the adapter unchanged.
@@ -214,7 +214,7 @@ public final class VerseBoxBottomSheet extends BottomSheetDialogFragment {
     }
 
     // Lazily obtains the books view model for this sheet.
-    public static final class BookSheetViewModelInitializer extends Lambda implements Function0<BooksViewModel> {
+    public static final class BookSheetViewModelInitializer extends Lambda<BooksViewModel> implements Function0<BooksViewModel> {
         public final VerseBoxBottomSheet sheet;
 
         public BookSheetViewModelInitializer(VerseBoxBottomSheet sheet) {

@@ -1,6 +1,6 @@
 package app.ui.bookmark.delete
 
-import ajl.com.bible.R
+import ajl.com.indonesia.R
 import ajl.com.bible.ui.verse_box.VerseBoxActivity
 import ajl.com.bible.utility.custom.ScratchTextView
 import ajl.com.data.db.AppDatabase
@@ -23,7 +23,7 @@ class VerseLoadCoroutine (private val activity: VerseBoxActivity){
         // stay on the caller's context.
         var verseBookEntity: VerseBookEntity = coroutineScope.async (Dispatchers.IO) {
 
-            AppDatabase.getInMemoryDatabase(activity).bookmarkDaoImpl().getRandomVerse()
+            AppDatabase.getInstance(activity).bookmarkDao().getRandomVerse()
 
         }.await()
 

@@ -46,7 +46,7 @@ class NoteRepositoryImpl(
      * Returns an empty LiveData at once; observers get the list only after the query finishes, and
      * an empty folder delivers an empty list.
      */
-    override fun getAllNotes(folderId: Int): MutableLiveData<MutableList<NoteDisplayEntity>> {
+    override fun getNotes(folderId: Int): MutableLiveData<MutableList<NoteDisplayEntity>> {
 
         val display_items = ArrayList<NoteDisplayEntity>()
         val data = MutableLiveData<MutableList<NoteDisplayEntity>>()
@@ -81,7 +81,7 @@ class NoteRepositoryImpl(
         return data
     }
 
-    override fun insertNote(
+    override fun addNote(
         verse_id: Int,
         note: String,
         folderId: Int
@@ -98,7 +98,7 @@ class NoteRepositoryImpl(
         }
     }
 
-    override fun getAllNoteFolders(): MutableLiveData<MutableList<NoteFolderDisplayEntity>> {
+    override fun getNoteFolders(): MutableLiveData<MutableList<NoteFolderDisplayEntity>> {
 
         val data = MutableLiveData<MutableList<NoteFolderDisplayEntity>>()
         GlobalScope.launch(Dispatchers.Main) {

@@ -15,10 +15,8 @@ import android.media.RingtoneManager
 import android.os.Build
 import android.util.Log
 import app.alarm.NotificationHolder
-import j.h.e.f
-import j.h.e.h_2
-import j.h.e.i_2
-import j.h.f.a
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -41,7 +39,7 @@ class AlarmReceiver : BroadcastReceiver() {
 				// The random verse is read from the database on the IO dispatcher, and the result
 				// is used back on Main.
 				val `object` = async(Dispatchers.IO) {
-					AppDatabase.getInstance(context).verseBookDao().randomVerse
+					AppDatabase.getInstance(context).bookmarkDao().getRandomVerse()
 				}.await()
 				var book = `object`.book_mal_name
 				var verse = `object`.verse
@@ -64,7 +62,7 @@ class AlarmReceiver : BroadcastReceiver() {
 				// has set for it.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 					val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-					// This id must match the channel id passed to i_2 in the Android O branch
+					// This id must match the channel id passed to NotificationCompat.Builder in the Android O branch
 					// below.
 					val NOTIFICATION_CHANNEL_ID = "ajl.com.bible.CHANNEL_ID"
 					val notificationChannel = NotificationChannel(NOTIFICATION_CHANNEL_ID, "Verse Notification", NotificationManager.IMPORTANCE_HIGH)
@@ -97,7 +95,7 @@ class AlarmReceiver : BroadcastReceiver() {
 					// tap intent, so an older notification opens the newest verse.
 					val pendingIntent = PendingIntent.getActivity(context, 0, verseIntent, PendingIntent.FLAG_UPDATE_CURRENT)
 
-					val notificationBuilder: i_2
+					val notificationBuilder: NotificationCompat.Builder
 					val sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
 					// Share and edit both go to NotificationShareReceiver, and the "type" extra
@@ -107,7 +105,7 @@ class AlarmReceiver : BroadcastReceiver() {
 					intent.putExtra("type", "share")
 					val action =
 						PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
-					val shareNotification = f(R.drawable.ic_share_red, context.getString(R.string.label_share), action)
+					val shareNotification = NotificationCompat.Action(R.drawable.ic_share_red, context.getString(R.string.label_share), action)
 
 					val intent1 = Intent(context, NotificationShareReceiver::class.java)
 					intent1.putExtra("verse", verseShare)
@@ -116,52 +114,52 @@ class AlarmReceiver : BroadcastReceiver() {
 					// Separate request code so this PendingIntent does not overwrite the share action's extras
 					val action1 =
 						PendingIntent.getBroadcast(context, 1, intent1, PendingIntent.FLAG_UPDATE_CURRENT)
-					val editNotification = f(R.drawable.ic_mode_edit, context.getString(R.string.edit), action1)
+					val editNotification = NotificationCompat.Action(R.drawable.ic_mode_edit, context.getString(R.string.edit), action1)
 
 
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-						val notificationBuilderCreater: i_2
-						notificationBuilderCreater = i_2(context, "ajl.com.bible.CHANNEL_ID")
-						notificationBuilderCreater.f = pendingIntent //Set the intent that will fire when the user taps the notification
-						notificationBuilderCreater.w.icon = R.drawable.ic_notification_bible
-						notificationBuilderCreater.g(BitmapFactory.decodeResource(context.resources, R.drawable.ic_notification_large))
-						notificationBuilderCreater.c(true)
-						notificationBuilderCreater.d(true)
-						notificationBuilderCreater.p = a.c(context, R.color.primaryColor)
-						notificationBuilderCreater.h = 1
+						val notificationBuilderCreater: NotificationCompat.Builder
+						notificationBuilderCreater = NotificationCompat.Builder(context, "ajl.com.bible.CHANNEL_ID")
+						notificationBuilderCreater.setContentIntent(pendingIntent) //Set the intent that will fire when the user taps the notification
+						notificationBuilderCreater.setSmallIcon(R.drawable.ic_notification_bible)
+						notificationBuilderCreater.setLargeIcon(BitmapFactory.decodeResource(context.resources, R.drawable.ic_notification_large))
+						notificationBuilderCreater.setAutoCancel(true)
+						notificationBuilderCreater.setColorized(true)
+						notificationBuilderCreater.setColor(ContextCompat.getColor(context, R.color.primaryColor))
+						notificationBuilderCreater.setNumber(1)
 
-						notificationBuilderCreater.f(title)
-						val notificationBuilderStyle = h_2()
-						notificationBuilderStyle.b(verseShare)
-						notificationBuilderCreater.i(notificationBuilderStyle)
-						notificationBuilderCreater.e(verseShare)
+						notificationBuilderCreater.setContentTitle(title)
+						val notificationBuilderStyle = NotificationCompat.BigTextStyle()
+						notificationBuilderStyle.bigText(verseShare)
+						notificationBuilderCreater.setStyle(notificationBuilderStyle)
+						notificationBuilderCreater.setContentText(verseShare)
 
-						notificationBuilderCreater.b.add(editNotification)
-						notificationBuilderCreater.b.add(shareNotification)
+						notificationBuilderCreater.addAction(editNotification)
+						notificationBuilderCreater.addAction(shareNotification)
 						notificationBuilder = notificationBuilderCreater
 					} else {
 						// Before Android O there is no channel, so the sound is set on the builder
 						// here. This branch attaches no edit or share actions.
-						val notificationBuilderCreater: i_2
-						notificationBuilderCreater = i_2(context, null)
-						notificationBuilderCreater.f = pendingIntent //Set the intent that will fire when the user taps the notification
-						notificationBuilderCreater.w.icon = R.drawable.ic_notification_bible
-						notificationBuilderCreater.g(BitmapFactory.decodeResource(context.resources, R.drawable.ic_notification_large))
-						notificationBuilderCreater.c(true)
-						notificationBuilderCreater.i = 2
-						notificationBuilderCreater.f(title)
-						notificationBuilderCreater.d(true)
-						notificationBuilderCreater.p = a.c(context, R.color.primaryColor)
+						val notificationBuilderCreater: NotificationCompat.Builder
+						notificationBuilderCreater = NotificationCompat.Builder(context)
+						notificationBuilderCreater.setContentIntent(pendingIntent) //Set the intent that will fire when the user taps the notification
+						notificationBuilderCreater.setSmallIcon(R.drawable.ic_notification_bible)
+						notificationBuilderCreater.setLargeIcon(BitmapFactory.decodeResource(context.resources, R.drawable.ic_notification_large))
+						notificationBuilderCreater.setAutoCancel(true)
+						notificationBuilderCreater.setPriority(2)
+						notificationBuilderCreater.setContentTitle(title)
+						notificationBuilderCreater.setColorized(true)
+						notificationBuilderCreater.setColor(ContextCompat.getColor(context, R.color.primaryColor))
 
-						val notificationBuilderStyle = h_2()
-						notificationBuilderStyle.b(verseShare)
-						notificationBuilderCreater.i(notificationBuilderStyle)
-						notificationBuilderCreater.h(sound)
-						notificationBuilderCreater.e(verseShare)
+						val notificationBuilderStyle = NotificationCompat.BigTextStyle()
+						notificationBuilderStyle.bigText(verseShare)
+						notificationBuilderCreater.setStyle(notificationBuilderStyle)
+						notificationBuilderCreater.setSound(sound)
+						notificationBuilderCreater.setContentText(verseShare)
 
 						notificationBuilder = notificationBuilderCreater
 					}
-					val notification = notificationBuilder.a()
+					val notification = notificationBuilder.build()
 					NotificationHolder.notification = notification
 					// Reusing id 121 replaces the previous verse notification.
 					// NotificationShareReceiver cancels this same id.

@@ -24,7 +24,7 @@ internal class AddColorTagContinuation(
         ) {
 
 //region implementation
-            AppDatabase.Companion.getInstance(context = fragment.context).colorTagDao.insert(colorTagEntity)
+            AppDatabase.Companion.getInstance(context = fragment.context).colorTagDao().insert(colorTagEntity)
 //endregion
         }.await()
         // Called only after the awaited insert returns, so the listener sees the new tag.

@@ -4,7 +4,7 @@ import ajl.com.data.db.AppDatabase
 import ajl.com.data.entity.BookmarkFolderEntity
 import ajl.com.data.entity.NotesFolderEntity
 import ajl.com.indonesia.R
-import app.bible.ViewIds
+import app.ViewIds
 import app.data.bookmark.VerseRepository
 import android.content.DialogInterface
 import android.os.Handler
@@ -52,14 +52,13 @@ internal class CreateFolderClickListener(
                     // Runs on IO and is awaited; the folder id returned by the insert is converted
                     // with toInt before use.
                     val folderId = async(context = Dispatchers.IO) {
-                        AppDatabase.Companion.getInstance(context = fragment.context).folderDao.insert(
+                        AppDatabase.Companion.getInstance(context = fragment.context).folderDao().insert(
                             notesFolderEntity = folderEntity,
                         )
                     }.await()
                     // Runs on Main only after the insert has returned, so the note dialog gets the
                     // new folder's id and its trimmed name.
-                    VerseBottomSheet.Companion.showSaveNoteDialog(
-                        fragment,
+                    fragment.showSaveNoteDialog(
                         folderId.toInt(),
                         folderName
                     )
@@ -71,7 +70,7 @@ internal class CreateFolderClickListener(
 
                 GlobalScope.launch(context = Dispatchers.Main) {
                     val folderId = async(context = Dispatchers.IO) {
-                        AppDatabase.Companion.getInstance(context = fragment.context).folderDao.insert(
+                        AppDatabase.Companion.getInstance(context = fragment.context).folderDao().insert(
                             bookmarkFolderEntity = folderEntity,
                         )
                     }.await()

@@ -31,17 +31,17 @@ public final class InsertBookmarkCoroutine extends SuspendLambda implements Func
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         InsertBookmarkCoroutine coroutine = new InsertBookmarkCoroutine(this.sheet, completion);
         coroutine.scope = (CoroutineScope) obj;
-        return coroutine;
+        return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
     public final Object invoke(CoroutineScope obj, Continuation<? super Unit> completion) {
-        return ((InsertBookmarkCoroutine) create(obj, completion)).invokeSuspend(Unit.INSTANCE);
+        return ((InsertBookmarkCoroutine) (Continuation) create(obj, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        k.d.c.y.h_2.f0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AppDatabase database = AppDatabase.getInstance(this.sheet.getContext());
         VerseRepository chapterRespository = new VerseRepository(database);
         chapterRespository.updateBookmark(sheet.getVerseDisplayEntity().get_id(), -1);

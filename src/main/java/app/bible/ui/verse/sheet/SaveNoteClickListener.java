@@ -2,7 +2,7 @@ package app.bible.ui.verse.sheet;
 
 import ajl.com.data.db.AppDatabase;
 import ajl.com.indonesia.R;
-import app.bible.ViewIds;
+import app.ViewIds;
 import app.data.bookmark.NoteRepositoryImpl;
 import app.domain.repository.NoteRepository;
 

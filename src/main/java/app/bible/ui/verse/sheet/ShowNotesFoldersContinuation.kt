@@ -20,15 +20,15 @@ internal class ShowNotesFoldersContinuation(
         ) {
 
 //region implementation
-            AppDatabase.Companion.getInstance(context = fragment.context).folderDao.noteFolderDisplays
+            AppDatabase.Companion.getInstance(context = fragment.context).folderDao().getNoteFolderDisplays()
 //endregion
         }.await()
         // With no note folders, the user goes straight to creating one. That path ends in the
         // save-note dialog.
         if (folders.isNotEmpty()) {
-            VerseBottomSheet.Companion.showFolderPicker(fragment, folders)
+            fragment.showFolderPicker(folders)
         } else {
-            VerseBottomSheet.Companion.showCreateFolderDialog(fragment, isNotesFolder = true)
+            fragment.showCreateFolderDialog(true)
         }
 //endregion
     }

@@ -4,7 +4,7 @@ import ajl.com.data.entity.ColorTagEntity;
 import ajl.com.domain.entities.NoteFolderDisplayEntity;
 import ajl.com.domain.entities.VerseDisplayEntity;
 import ajl.com.indonesia.R;
-import app.bible.ViewIds;
+import app.ViewIds;
 import app.bible.ui.verse.adapter.ClickListener;
 
 import android.content.Context;
@@ -23,8 +23,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import h.a.l0;
-import h.a.u0;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import kotlin.jvm.internal.Ref;
 
@@ -180,7 +180,7 @@ public final class VerseBottomSheet extends BottomSheetDialogFragment {
     private void insertBookmark() {
         // The sheet is not dismissed here. InsertBookmarkCoroutine closes it once the bookmark is
         // written.
-        k.d.c.y.h_2.K(u0.e, l0.a(), null, new InsertBookmarkCoroutine(this, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new InsertBookmarkCoroutine(this, null));
     }
 
     /**
@@ -189,11 +189,11 @@ public final class VerseBottomSheet extends BottomSheetDialogFragment {
     void setColorTag(int colorIndex) {
         int verseId = verseDisplayEntity.get_id();
         ColorTagEntity colorTag = new ColorTagEntity(colorIndex, verseId);
-        k.d.c.y.h_2.K(u0.e, l0.a(), null, new SetColorTagCoroutine(this, colorTag, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new AddColorTagContinuation(this, colorTag).invoke(scope, cont));
     }
 
     private void showNotesFolders() {
-        k.d.c.y.h_2.K(u0.e, l0.a(), null, new ShowNotesFoldersCoroutine(this, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new ShowNotesFoldersContinuation(this).invoke(scope, cont));
     }
 
     /**

@@ -13,7 +13,7 @@ import android.speech.tts.TextToSpeech;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.bible.ViewIds;
+import app.ViewIds;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -2,7 +2,7 @@ package app.bible.ui.verse.sheet;
 
 import ajl.com.bible.ui.verse.VerseFragment;
 import ajl.com.domain.entities.VerseDisplayEntity;
-import app.bible.ViewIds;
+import app.ViewIds;
 
 import android.widget.RelativeLayout;
 
@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * Loads emitted verses into the adapter and scrolls to selectedVerseNo.
+ * Loads emitted verses into the adapter and scrolls to selectedVerse.
  */
 public final class VerseListObserver<T> implements Observer<List<? extends VerseDisplayEntity>> {
     public final VerseFragment fragment;
@@ -28,17 +28,17 @@ public final class VerseListObserver<T> implements Observer<List<? extends Verse
         relativeLayout.setVisibility(8);
         int position = 0;
         int i = 0;
-        // Only the first verse matching selectedVerseNo is marked. With no match, position stays 0
+        // Only the first verse matching selectedVerse is marked. With no match, position stays 0
         // and the list scrolls to the top.
         for (int size = it.size(); i < size; size = size) {
-            if (((VerseDisplayEntity) it.get(i)).getVerse_no() == this.fragment.selectedVerseNo) {
+            if (((VerseDisplayEntity) it.get(i)).getVerse_no() == this.fragment.selectedVerse) {
                 ((VerseDisplayEntity) it.get(i)).setSelected(true);
                 position = i;
                 break;
             }
             i++;
         }
-        VersesAdapter versesAdapter = VerseFragment.getVersesAdapter(this.fragment);
+        VerseAdapter versesAdapter = VerseFragment.getVersesAdapter(this.fragment);
         List<? extends VerseDisplayEntity> list = it;
         // An empty emission keeps the adapter's previous list, but the scroll to position still
         // runs.
@@ -47,6 +47,6 @@ public final class VerseListObserver<T> implements Observer<List<? extends Verse
             versesAdapter.verseList.addAll(list);
             versesAdapter.notifyDataSetChanged();
         }
-        ((RecyclerView) this.fragment._$_findCachedViewById(ViewIds.recyclerVersus)).j0(position);
+        ((RecyclerView) this.fragment._$_findCachedViewById(ViewIds.recyclerVersus)).scrollToPosition(position);
     }
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
  * Creates a VerseViewModel each time it is invoked, from the use case held by the initializer's
  * outer object.
  */
-public final class VerseViewModelFactory extends Lambda implements Function0<VerseViewModel> {
+public final class VerseViewModelFactory extends Lambda<VerseViewModel> implements Function0<VerseViewModel> {
     public final ViewModelInitializer owner;
 
     public VerseViewModelFactory(ViewModelInitializer viewModelInitializer) {

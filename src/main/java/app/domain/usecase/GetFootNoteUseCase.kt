@@ -1,0 +1,5 @@
+package app.domain.usecase
+
+import app.domain.repository.FootNoteRepository
+
+class GetFootNoteUseCase(@JvmField val footNoteRepository: FootNoteRepository)

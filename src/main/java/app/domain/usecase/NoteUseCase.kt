@@ -1,0 +1,5 @@
+package app.domain.usecase
+
+import app.domain.repository.NoteRepository
+
+class NoteUseCase(@JvmField val noteRepository: NoteRepository)

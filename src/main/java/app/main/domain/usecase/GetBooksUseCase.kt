@@ -1,0 +1,5 @@
+package app.main.domain.usecase
+
+import app.domain.repository.BookRepository
+
+class GetBooksUseCase(@JvmField val repository: BookRepository)
