@@ -1,0 +1,27 @@
+package app.ui.books;
+
+import ajl.com.bible.ui.books.BooksFragment;
+
+import app.bible.ui.extensions.ViewModelExtensions;
+import app.bible.ui.viewmodel.ViewModelFactory;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Lazily obtains the books screen's view model, scoped to the screen.
+ */
+public final class BooksScope extends Lambda<BooksViewModel> implements Function0<BooksViewModel> {
+    public final BooksFragment this$0;
+
+    public BooksScope(BooksFragment booksFragment) {
+        super(0);
+        this.this$0 = booksFragment;
+    }
+
+    @Override
+    public BooksViewModel invoke() {
+        return ViewModelExtensions.viewModelProvider(this.this$0, new ViewModelFactory<>(new BooksViewModelInitializer(this)))
+                .get(BooksViewModel.class);
+    }
+}
