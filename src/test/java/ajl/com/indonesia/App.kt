@@ -23,9 +23,9 @@ object App {
         }
     }
 
-    fun launchSplash(): SplashActivity {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
+    /** A fresh start forgets the database instance of an earlier test (its work may still be pending, so it stays open). */
+    fun launchSplash(fresh: Boolean = true): SplashActivity {
+        if (fresh) AppDatabase.INSTANCE = null
         return Robolectric.buildActivity(SplashActivity::class.java).setup().get().also { TestDatabase.idle() }
     }
 

@@ -59,6 +59,7 @@ class DataLayerTest {
         assertEquals(listOf(1 to 3, 2 to 2), chapters.map { it.chapterNo to it.verseCount })
         val repository = VerseRepository(db)
         repository.updateBookmark(2, -1)
+        settle()
         repository.updateBookmark(2, -1) // a bookmarked verse is not bookmarked twice
         io { db.noteDao().insert(NoteEntity(3, "terang", 1)) }
         settle()

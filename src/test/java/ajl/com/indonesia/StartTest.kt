@@ -38,7 +38,7 @@ class StartTest {
         assertTrue(home.getDatabasePath(AppDatabase.DATABASE_NAME).exists())
         assertTrue(home.findViewById<View>(R.id.toolbar).isShown)
         // a second start finds the language chosen and the database in place
-        val again = App.launchSplash()
+        val again = App.launchSplash(fresh = false)
         assertTrue(SplashActivity.unzipBibleAssets(again))
         again.findViewById<View>(R.id.startView).performClick()
         App.until("home") { shadowOf(again).nextStartedActivity?.component?.className == HomeActivity::class.java.name }

@@ -14,7 +14,6 @@ object TestDatabase {
 
     /** Unzips the bundled asset where AppDatabase opens it and returns a new instance. */
     fun install(): AppDatabase {
-        AppDatabase.INSTANCE?.close()
         AppDatabase.INSTANCE = null
         val target = context.getDatabasePath(AppDatabase.DATABASE_NAME)
         target.parentFile!!.mkdirs()
