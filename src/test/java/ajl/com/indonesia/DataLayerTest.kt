@@ -7,6 +7,7 @@ import ajl.com.data.entity.NoteEntity
 import ajl.com.data.entity.NotesFolderEntity
 import ajl.com.domain.entities.BookDisplayEntity
 import ajl.com.indonesia.TestDatabase.await
+import ajl.com.indonesia.TestDatabase.awaitCount
 import ajl.com.indonesia.TestDatabase.io
 import ajl.com.indonesia.TestDatabase.settle
 import app.data.bookmark.BookmarkRepositoryImpl
@@ -59,7 +60,7 @@ class DataLayerTest {
         assertEquals(listOf(1 to 3, 2 to 2), chapters.map { it.chapterNo to it.verseCount })
         val repository = VerseRepository(db)
         repository.updateBookmark(2, -1)
-        settle()
+        awaitCount("SELECT COUNT(*) FROM bookmarks", 1)
         repository.updateBookmark(2, -1) // a bookmarked verse is not bookmarked twice
         io { db.noteDao().insert(NoteEntity(3, "terang", 1)) }
         settle()
@@ -95,7 +96,7 @@ class DataLayerTest {
         repository.addNote(6, "Firman", prayer)
         repository.addNote(1, "Awal", prayer)
         repository.addNote(9, "Kana", study)
-        settle()
+        awaitCount("SELECT COUNT(*) FROM notes", 3)
         val notes = await(repository.getNotes(prayer))
         assertEquals(listOf("Awal", "Firman"), notes.map { it.note })
         assertEquals(listOf("Doa", "Doa"), notes.map { it.foldername })
@@ -104,7 +105,9 @@ class DataLayerTest {
         assertEquals(listOf("Doa" to 2, "Studi" to 1), await(repository.getNoteFolders()).map { it.folderName to it.count })
         repository.updateNote(notes[0].note_id, "Mulanya")
         repository.deleteNoteFolder(study)
-        settle()
+        awaitCount("SELECT COUNT(*) FROM notes WHERE note = 'Mulanya'", 1)
+        awaitCount("SELECT COUNT(*) FROM notes WHERE folder_id = $study", 0)
+        awaitCount("SELECT COUNT(*) FROM notes_folder", 2)
         assertEquals(listOf("Mulanya", "Firman"), await(repository.getNotes(prayer)).map { it.note })
         assertEquals(listOf("Doa"), await(repository.getNoteFolders()).map { it.folderName })
     }
@@ -116,13 +119,13 @@ class DataLayerTest {
             repository.addSearchHistory(if (i % 2 == 0) 0 else i, "kata$i")
             Thread.sleep(2)
         }
-        settle()
+        awaitCount("SELECT COUNT(*) FROM search_history", 12)
         val history = await(repository.getSearchHistory())
         assertEquals(listOf("kata11", "kata9", "kata7", "kata5", "kata3", "kata1"), history.map { it.searchKeyword })
         val recent = await(repository.getRecentSearches())
         assertEquals((11 downTo 2).map { "kata$it" }, recent.map { it.searchKeyword })
         repository.deleteSearchHistory(history[0]._id)
-        settle()
+        awaitCount("SELECT COUNT(*) FROM search_history", 11)
         assertEquals("kata9", await(repository.getSearchHistory())[0].searchKeyword)
     }
 
@@ -146,11 +149,12 @@ class DataLayerTest {
         val folder = io { db.folderDao().insert(BookmarkFolderEntity("Favorit")).toInt() }
         VerseRepository(db).addBookmark(1, folder)
         VerseRepository(db).addBookmark(2, 0)
-        settle()
+        awaitCount("SELECT COUNT(*) FROM bookmarks", 2)
         val repository = BookmarkRepositoryImpl(db)
         assertEquals(listOf("Favorit"), await(repository.getBookmarkFolders()).map { it.folderName })
         repository.deleteBookmarkFolder(folder)
-        settle()
+        awaitCount("SELECT COUNT(*) FROM bookmarks", 1)
+        awaitCount("SELECT COUNT(*) FROM bookmark_folder", 0)
         assertTrue(await(repository.getBookmarkFolders()).isEmpty())
         assertEquals(listOf(2), await(repository.getBookmarks(1, 0)).map { it._id })
         assertFalse(io { db.bookmarkDao().getBookmarkCount(1) } > 0)

@@ -33,6 +33,21 @@ object TestDatabase {
         return result!!.getOrThrow()
     }
 
+    /** The single number that [sql] selects, read off the main thread. */
+    fun count(sql: String): Int = io {
+        AppDatabase.INSTANCE!!.query(sql, null).use { it.moveToFirst(); it.getInt(0) }
+    }
+
+    /** Idles the main looper until [sql] counts [expected]. */
+    fun awaitCount(sql: String, expected: Int) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (count(sql) != expected) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("$sql: expected $expected, was ${count(sql)}")
+            idle()
+            Thread.sleep(5)
+        }
+    }
+
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Idles the main looper until the background work has set a value. */
