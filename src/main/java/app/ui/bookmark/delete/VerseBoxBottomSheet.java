@@ -108,7 +108,7 @@ public final class VerseBoxBottomSheet extends BottomSheetDialogFragment {
                 BooksViewModel viewModel = getViewModel();
                 // The bookmarks query is replaced before observing, so the observer attaches to
                 // the fresh LiveData.
-                viewModel.bookmarks = viewModel.useCase.repository.getBooks();
+                viewModel.bookmarks = viewModel.useCase.repository.getBookNames();
                 // The sheet is the lifecycle owner, so updates stop when it is destroyed.
                 getViewModel().bookmarks.observe(this, new Observer() {
                     @Override

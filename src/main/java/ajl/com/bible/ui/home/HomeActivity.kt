@@ -1,13 +1,18 @@
 package ajl.com.bible.ui.home
 
+import ajl.com.bible.ui.verse_box.VerseBoxActivity
 import ajl.com.indonesia.R
+import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
+import app.ui.bookmark.delete.NoOpCompleteListener
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomappbar.BottomAppBar
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import core.app.common.base.BaseActivity
 
 /** Home: the toolbar, the navigation host with the books first, and the bottom bar to each screen. */
@@ -15,6 +20,9 @@ class HomeActivity : BaseActivity() {
     lateinit var toolbar: MaterialToolbar
     lateinit var bottomAppBar: BottomAppBar
     lateinit var navController: NavController
+
+    /** Play Core's review manager, made on the first review request. */
+    var reviewManager: ReviewManager? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,10 +43,26 @@ class HomeActivity : BaseActivity() {
             R.id.menuSearchHistory -> R.id.searchHistoryFragment
             R.id.menuFootNotes -> R.id.footNotesFragment
             R.id.menuSettings -> R.id.settingsFragment
+            R.id.menuVerseBox -> {
+                startActivity(Intent(this, VerseBoxActivity::class.java))
+                return true
+            }
+            R.id.menuReview -> {
+                askForReview()
+                return true
+            }
             else -> return false
         }
         navController.navigate(destination)
         return true
+    }
+
+    /** Asks Play for the in-app review card; the store decides whether it shows, and its outcome is not reported. */
+    private fun askForReview() {
+        val manager = reviewManager ?: ReviewManagerFactory.create(this).also { reviewManager = it }
+        manager.requestReviewFlow().addOnCompleteListener { request ->
+            if (request.isSuccessful) manager.launchReviewFlow(this, request.result).addOnCompleteListener(NoOpCompleteListener.INSTANCE)
+        }
     }
 
     override fun onSupportNavigateUp(): Boolean = navController.navigateUp() || super.onSupportNavigateUp()
