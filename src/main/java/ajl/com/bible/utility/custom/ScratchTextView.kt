@@ -18,11 +18,9 @@ import androidx.appcompat.widget.AppCompatTextView
 class ScratchTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatTextView(context, attrs) {
 
+    /** Whether the text has been scratched free. */
     var revealed = false
         private set
-
-    /** Called once, when the text is revealed. */
-    var onRevealed: (() -> Unit)? = null
 
     private val coverPaint = Paint().apply { color = Color.GRAY }
     private val clearPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -81,7 +79,6 @@ class ScratchTextView @JvmOverloads constructor(context: Context, attrs: Attribu
         revealed = true
         cover = null
         coverCanvas = null
-        onRevealed?.invoke()
     }
 
     companion object {
