@@ -6,6 +6,13 @@ import android.view.MenuItem
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
+import app.bible.domain.usecase.GetVerseUseCase
+import app.bible.search.SearchHistoryViewModelLazy
+import app.bible.search.VerseViewModelLazy
+import app.bible.searchhistory.RecentSearchListAdapter
+import app.bible.ui.verse.sheet.VerseViewModel
+import app.domain.usecase.GetSearchHistoryUseCase
+import app.search.history.listeners.SearchHistoryViewModel
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomappbar.BottomAppBar
 import core.app.common.base.BaseActivity
@@ -15,6 +22,11 @@ class HomeActivity : BaseActivity() {
     lateinit var toolbar: MaterialToolbar
     lateinit var bottomAppBar: BottomAppBar
     lateinit var navController: NavController
+    lateinit var verseUseCase: GetVerseUseCase
+    lateinit var searchHistoryUseCase: GetSearchHistoryUseCase
+    lateinit var recentSearchListAdapter: RecentSearchListAdapter
+    val verseViewModel: VerseViewModel by lazy(VerseViewModelLazy(this))
+    val searchHistoryViewModel: SearchHistoryViewModel by lazy(SearchHistoryViewModelLazy(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -25,6 +37,7 @@ class HomeActivity : BaseActivity() {
         navController = (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
         NavigationUI.setupActionBarWithNavController(this, navController)
         bottomAppBar.setOnMenuItemClickListener { onBottomItem(it) }
+        HomeSearch(this).setUp()
     }
 
     private fun onBottomItem(item: MenuItem): Boolean {
