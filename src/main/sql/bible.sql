@@ -22,11 +22,11 @@ INSERT INTO verses VALUES (2, 'OLD', 'Genesis', 1, 1, 1, 2, 'Bumi belum berbentu
 INSERT INTO verses VALUES (3, 'OLD', 'Genesis', 1, 1, 1, 3, 'Berfirmanlah Allah: Jadilah terang. Lalu terang itu jadi.', NULL, 'And God said, Let there be light: and there was light.');
 INSERT INTO verses VALUES (4, 'OLD', 'Genesis', 1, 2, 2, 1, 'Demikianlah diselesaikan langit dan bumi dan segala isinya.', 'Hari ketujuh', 'Thus the heavens and the earth were finished, and all the host of them.');
 INSERT INTO verses VALUES (5, 'OLD', 'Genesis', 1, 2, 2, 2, 'Ketika Allah pada hari ketujuh telah menyelesaikan pekerjaan-Nya, berhentilah Ia.', NULL, 'And on the seventh day God ended his work which he had made; and he rested.');
-INSERT INTO verses VALUES (6, 'NEW', 'John', 43, 3, 1, 1, 'Pada mulanya adalah Firman; Firman itu bersama-sama dengan Allah.', 'Firman yang menjadi manusia', 'In the beginning was the Word, and the Word was with God, and the Word was God.');
-INSERT INTO verses VALUES (7, 'NEW', 'John', 43, 3, 1, 2, 'Ia pada mulanya bersama-sama dengan Allah.', NULL, 'The same was in the beginning with God.');
-INSERT INTO verses VALUES (8, 'NEW', 'John', 43, 3, 1, 3, 'Segala sesuatu dijadikan oleh Dia.', NULL, 'All things were made by him; and without him was not any thing made that was made.');
-INSERT INTO verses VALUES (9, 'NEW', 'John', 43, 4, 2, 1, 'Pada hari ketiga ada perkawinan di Kana yang di Galilea.', 'Perkawinan di Kana', 'And the third day there was a marriage in Cana of Galilee.');
-INSERT INTO verses VALUES (10, 'NEW', 'John', 43, 4, 2, 2, 'Yesus dan murid-murid-Nya diundang juga ke perkawinan itu.', NULL, 'And both Jesus was called, and his disciples, to the marriage.');
+INSERT INTO verses VALUES (6, 'NEW', 'John', 43, 1, 1, 1, 'Pada mulanya adalah Firman; Firman itu bersama-sama dengan Allah.', 'Firman yang menjadi manusia', 'In the beginning was the Word, and the Word was with God, and the Word was God.');
+INSERT INTO verses VALUES (7, 'NEW', 'John', 43, 1, 1, 2, 'Ia pada mulanya bersama-sama dengan Allah.', NULL, 'The same was in the beginning with God.');
+INSERT INTO verses VALUES (8, 'NEW', 'John', 43, 1, 1, 3, 'Segala sesuatu dijadikan oleh Dia.', NULL, 'All things were made by him; and without him was not any thing made that was made.');
+INSERT INTO verses VALUES (9, 'NEW', 'John', 43, 2, 2, 1, 'Pada hari ketiga ada perkawinan di Kana yang di Galilea.', 'Perkawinan di Kana', 'And the third day there was a marriage in Cana of Galilee.');
+INSERT INTO verses VALUES (10, 'NEW', 'John', 43, 2, 2, 2, 'Yesus dan murid-murid-Nya diundang juga ke perkawinan itu.', NULL, 'And both Jesus was called, and his disciples, to the marriage.');
 
 INSERT INTO footnotes VALUES (1, 'NEW', 'John', 43, 1, 1, 6, 'Firman: Yunani logos.');
 
