@@ -7,12 +7,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Locale;
 
-/** The app's activities: its preferences, analytics and the app language chosen in the settings. */
+/** The app's activities: its preferences, analytics, and the app language and dark theme chosen in the settings. */
 public class BaseActivity extends AppCompatActivity {
   public static final String PREFERENCES = "HOLY_BIBLE_PREFERENCE";
 
@@ -24,6 +25,14 @@ public class BaseActivity extends AppCompatActivity {
 
   public FirebaseAnalytics getFirebaseAnalytics() {
     return firebaseAnalytics;
+  }
+
+  /** The settings' dark theme switch, as SettingsFragment applies it, set before AppCompat reads it for this activity. */
+  @Override
+  protected void attachBaseContext(Context newBase) {
+    AppCompatDelegate.setDefaultNightMode(newBase.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).getBoolean("PREFERENCE_DARK_THEME_ENABLED", false)
+        ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY);
+    super.attachBaseContext(newBase);
   }
 
   @Override

@@ -5,6 +5,7 @@ import ajl.com.indonesia.R
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.View
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
@@ -44,6 +45,7 @@ class HomeActivity : BaseActivity() {
         setSupportActionBar(toolbar)
         navController = (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
         NavigationUI.setupActionBarWithNavController(this, navController)
+        applySettings()
         bottomAppBar.setOnMenuItemClickListener { onBottomItem(it) }
         HomeSearch(this).setUp()
     }
@@ -78,5 +80,19 @@ class HomeActivity : BaseActivity() {
         }
     }
 
-    override fun onSupportNavigateUp(): Boolean = navController.navigateUp() || super.onSupportNavigateUp()
+    /** The settings' full screen and hidden navigation hide the bars; the back button setting shows the toolbar's back button on every screen. */
+    private fun applySettings() {
+        if (sharedPref.getBoolean("PREFERENCE_FULL_SCREEN", false)) {
+            window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
+            toolbar.visibility = View.GONE
+            bottomAppBar.visibility = View.GONE
+        }
+        if (sharedPref.getBoolean("PREFERENCE_NAVIGATION", false)) bottomAppBar.visibility = View.GONE
+        navController.addOnDestinationChangedListener { _, _, _ ->
+            if (sharedPref.getBoolean("PREFERENCE_BACK_BUTTON", false)) supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        }
+    }
+
+    /** Up, or on the first screen (where only the back button setting shows it) back. */
+    override fun onSupportNavigateUp(): Boolean = navController.navigateUp() || super.onSupportNavigateUp() || true.also { onBackPressed() }
 }

@@ -73,9 +73,9 @@ class SettingsFragment : BaseFragment() {
 
             // Shared by both dialog listeners to pass on the chosen item
             val newlySelectedIndex = Ref.IntRef()
-            // Starts at 0, not at selectedIndex. The OK listener reads this same holder, so it
-            // sees whatever value was last written here.
-            newlySelectedIndex.element = 0
+            // Starts at -1 (nothing picked), so OK before a row is tapped saves nothing. The OK
+            // listener reads this same holder, so it sees whatever value was last written here.
+            newlySelectedIndex.element = -1
 
             // A theme resource of 0 leaves the dialog theme to the context's default.
             MaterialAlertDialogBuilder(fragmentSettings.requireContext(), 0)
@@ -103,13 +103,17 @@ class SettingsFragment : BaseFragment() {
         switchMultiLanguage.isChecked = getPreferences().getBoolean("PREFERENCE_MULTI_LANGUAGE_ENABLED", false)
 
         val cbFeast = requireView().findViewById<SwitchMaterial>(R.id.cbFeast)
-        cbFeast.isChecked = getPreferences().getBoolean("PREFERENCE_ALARM_SET", true)
+        cbFeast.isChecked = getPreferences().getBoolean("PREFERENCE_ALARM_SET", false)
 
         val dailyVerse = requireView().findViewById<SwitchMaterial>(R.id.cbDailyVerse)
         dailyVerse.isChecked = getPreferences().getBoolean("PREFERENCE_ALARM_SET", false)
 
         val preferenceDarkTheme = requireView().findViewById<SwitchMaterial>(R.id.switchDarkTheme)
         preferenceDarkTheme.isChecked = getPreferences().getBoolean("PREFERENCE_DARK_THEME_ENABLED", false)
+        requireView().findViewById<SwitchMaterial>(R.id.cbScreenOn).isChecked = getPreferences().getBoolean("PREFERENCE_SCREEN_ON", false)
+        requireView().findViewById<SwitchMaterial>(R.id.cbFullScreen).isChecked = getPreferences().getBoolean("PREFERENCE_FULL_SCREEN", false)
+        requireView().findViewById<SwitchMaterial>(R.id.cbBackButton).isChecked = getPreferences().getBoolean("PREFERENCE_BACK_BUTTON", false)
+        requireView().findViewById<SwitchMaterial>(R.id.cbHideNavigation).isChecked = getPreferences().getBoolean("PREFERENCE_NAVIGATION", false)
 
 
         // Shows the stored "HH:mm" time, "08:00" if none is saved, followed by the hint text.

@@ -1,0 +1,109 @@
+package ajl.com.indonesia
+
+import ajl.com.bible.ui.daily_verse.AlarmReceiver
+import ajl.com.bible.ui.daily_verse.DailyVerseActivity
+import ajl.com.bible.ui.home.HomeActivity
+import ajl.com.data.db.AppDatabase
+import ajl.com.indonesia.TestDatabase.io
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import app.alarm.NotificationHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DailyVerseTest {
+    private val context: Context get() = RuntimeEnvironment.getApplication()
+    private val notifications get() = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+
+    /** Switches the daily verse on in the settings. */
+    private fun switchDailyVerseOn(home: HomeActivity) {
+        home.bottomAppBar.menu.performIdentifierAction(R.id.menuSettings, 0)
+        TestDatabase.idle()
+        home.findViewById<View>(R.id.cbDailyVerse).performClick()
+    }
+
+    /** Fires the alarm that the settings scheduled, and waits for the notification. */
+    private fun ringTheAlarm(home: HomeActivity): Notification {
+        val alarm = shadowOf(home.getSystemService(Context.ALARM_SERVICE) as AlarmManager).nextScheduledAlarm!!
+        alarm.operation!!.send()
+        App.until("the notification") { notifications.getNotification(121) != null }
+        return notifications.getNotification(121)
+    }
+
+    private fun verse(intent: Intent, column: String): String = io {
+        AppDatabase.getInstance(null).openHelper.readableDatabase.query(
+            "SELECT $column FROM verses WHERE book_no = ? AND actual_chapter_no = ? AND verse_no = ?",
+            arrayOf(intent.getIntExtra("bookNo", 0), intent.getIntExtra("actualChapter", 0), intent.getIntExtra("verseNo", 0))
+        ).use { it.moveToFirst(); it.getString(0) }
+    }
+
+    @Test
+    fun theDailyVerseWithItsShareEditAndTap() {
+        val home = App.start("Indonesian")
+        switchDailyVerseOn(home)
+        val notification = ringTheAlarm(home)
+        assertSame(notification, NotificationHolder.notification)
+        assertEquals("Today's verse", notification.extras.getString(Notification.EXTRA_TITLE))
+
+        // tapping it opens the daily verse screen with that verse
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(DailyVerseActivity::class.java.name, tap.component!!.className)
+        val book = tap.getStringExtra("book")!!
+        assertEquals(if (tap.getIntExtra("bookNo", 0) == 1) "Kejadian" else "Yohanes", book)
+        val text = "${verse(tap, "verse")}  ($book - ${tap.getIntExtra("actualChapter", 0)}:${tap.getIntExtra("verseNo", 0)})"
+        assertEquals(text, notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+
+        // share: a text/plain share of the verse, and the notification goes
+        val (edit, share) = notification.actions
+        share.actionIntent.send()
+        App.until("the share") { notifications.getNotification(121) == null }
+        val shared = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, shared.action)
+        assertEquals("text/plain", shared.type)
+        assertEquals(text, shared.getStringExtra(Intent.EXTRA_TEXT))
+
+        // edit: the verse in the image editor
+        edit.actionIntent.send()
+        TestDatabase.settle(100)
+        val edited = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("ajl.com.bible.photoeditor.ui.EditImageActivity", edited.component!!.className)
+        assertEquals(text, edited.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun theVerseInEnglish() {
+        val home = App.start("English")
+        switchDailyVerseOn(home)
+        val notification = ringTheAlarm(home)
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        val book = tap.getStringExtra("book")!!
+        assertEquals(if (tap.getIntExtra("bookNo", 0) == 1) "Genesis" else "John", book)
+        val text = "${verse(tap, "verse_en")}  ($book - ${tap.getIntExtra("actualChapter", 0)}:${tap.getIntExtra("verseNo", 0)})"
+        assertEquals(text, notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+    }
+
+    @Test
+    fun nothingPostedWhileTheAlarmIsOffOrNoBookIsChosen() {
+        App.start()
+        context.sendBroadcast(Intent(context, AlarmReceiver::class.java))
+        TestDatabase.settle()
+        assertNull(notifications.getNotification(121))
+
+        context.getSharedPreferences("HOLY_BIBLE_PREFERENCE", Context.MODE_PRIVATE).edit().putBoolean("PREFERENCE_ALARM_SET", true).commit()
+        io { AppDatabase.getInstance(null).openHelper.writableDatabase.execSQL("DELETE FROM verse_preference") }
+        context.sendBroadcast(Intent(context, AlarmReceiver::class.java))
+        TestDatabase.settle()
+        assertNull(notifications.getNotification(121))
+    }
+}
