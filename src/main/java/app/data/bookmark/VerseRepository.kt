@@ -45,8 +45,10 @@ class VerseRepository(val database: AppDatabase) : app.domain.repository.VerseRe
     fun updateBookmark(verseId: Int, folderId: Int) {
         GlobalScope.launch(Dispatchers.Main) {
             async(Dispatchers.IO) {
-                if (bookmarkDao.getBookmarkCount(verseId) == 0) {
-                    bookmarkDao.insert(BookmarkEntity(0, verseId, Date().time, folderId))
+                synchronized(bookmarkDao) { // two taps at once: one bookmark
+                    if (bookmarkDao.getBookmarkCount(verseId) == 0) {
+                        bookmarkDao.insert(BookmarkEntity(0, verseId, Date().time, folderId))
+                    }
                 }
             }.await()
         }
