@@ -3,6 +3,9 @@ package app.bible.chapter;
 import ajl.com.bible.ui.verse.VerseFragment;
 import ajl.com.domain.entities.ChapterDisplayEntity;
 
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -13,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One page per chapter, and the page count comes from the chapters list. The position field
- * records a chosen page.
+ * holds the pages' font size.
  */
 public final class ChapterPagerAdapter extends FragmentStatePagerAdapter {
     public final List<ChapterDisplayEntity> chapters;
@@ -35,6 +38,30 @@ public final class ChapterPagerAdapter extends FragmentStatePagerAdapter {
         // Tell the attached pager and all registered observers that the data changed
         // No pager observer is set until a pager attaches, so the call is skipped before that.
         notifyDataSetChanged();
+    }
+
+    /**
+     * The page of chapters.get(position): VerseFragmentArgs' chapter and selected verse, and the font size.
+     */
+    @Override
+    public Fragment getItem(int position) {
+        ChapterDisplayEntity chapter = this.chapters.get(position);
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("chapter", chapter);
+        arguments.putInt("selectedVerse", this.onRecyclerScroller.verseToScrollTo(chapter));
+        arguments.putInt("fontSize", this.position);
+        VerseFragment verseFragment = new VerseFragment();
+        verseFragment.setArguments(arguments);
+        return verseFragment;
+    }
+
+    /**
+     * Re-queried on each data change: a page takes the font size and stays.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        ((VerseFragment) object).setFontSize(this.position);
+        return POSITION_UNCHANGED;
     }
 
     public ChapterPagerAdapter(FragmentManager supportFragmentManager, List<ChapterDisplayEntity> chapters, int position, VerseFragment.OnRecyclerScroller onRecyclerScroller, VerseFragment.FontSizeChangeListener fontSizeChangeListener) {

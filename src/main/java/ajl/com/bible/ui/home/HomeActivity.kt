@@ -41,5 +41,11 @@ class HomeActivity : BaseActivity() {
         return true
     }
 
+    /** A screen's own title (the reading screen's "Book c:1-n") shows in the toolbar. */
+    override fun onTitleChanged(title: CharSequence?, color: Int) {
+        super.onTitleChanged(title, color)
+        supportActionBar?.title = title
+    }
+
     override fun onSupportNavigateUp(): Boolean = navController.navigateUp() || super.onSupportNavigateUp()
 }

@@ -1,0 +1,76 @@
+package app.bible.ui.verse.sheet;
+
+import ajl.com.domain.entities.VerseDisplayEntity;
+import ajl.com.indonesia.R;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ViewIds;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * A chapter's verses: the heading where there is one, then the verse number and its text in the Bible
+ * language ("Indonesian" shows verse, any other verseEng), at fontSize sp; the selected verse is marked.
+ */
+public final class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.VerseViewHolder> {
+    public final List<VerseDisplayEntity> verseList = new ArrayList<>();
+    public final String language;
+    public int fontSize;
+    public final Function1<VerseDisplayEntity, Unit> clickListener;
+    public final OnVerseLongClickListener longClickListener;
+
+    public interface OnVerseLongClickListener {
+        void onVerseLongClick(VerseDisplayEntity verse);
+    }
+
+    public static final class VerseViewHolder extends RecyclerView.ViewHolder {
+        public VerseViewHolder(View itemView) {
+            super(itemView);
+        }
+    }
+
+    public VerseAdapter(String language, int fontSize, Function1<VerseDisplayEntity, Unit> clickListener, OnVerseLongClickListener longClickListener) {
+        this.language = language;
+        this.fontSize = fontSize;
+        this.clickListener = clickListener;
+        this.longClickListener = longClickListener;
+    }
+
+    @Override
+    public VerseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new VerseViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_verse_item, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(VerseViewHolder holder, int position) {
+        VerseDisplayEntity verse = this.verseList.get(position);
+        View itemView = holder.itemView;
+        TextView heading = itemView.findViewById(ViewIds.tvHeading);
+        heading.setText(verse.getHeading());
+        heading.setVisibility(TextUtils.isEmpty(verse.getHeading()) ? View.GONE : View.VISIBLE);
+        TextView text = itemView.findViewById(ViewIds.verse);
+        text.setText(verse.getVerse_no() + " " + ("Indonesian".equals(this.language) ? verse.getVerse() : verse.getVerseEng()));
+        text.setTextSize(this.fontSize);
+        itemView.setBackgroundColor(verse.getSelected() ? ContextCompat.getColor(itemView.getContext(), R.color.verseSelected) : Color.TRANSPARENT);
+        itemView.setOnClickListener(new VerseClickListener(holder, verse, position, this.clickListener, this.longClickListener));
+        itemView.setOnLongClickListener(new VerseLongClickListener(holder, verse, position, this.clickListener, this.longClickListener));
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.verseList.size();
+    }
+}
