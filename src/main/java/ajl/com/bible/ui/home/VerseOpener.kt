@@ -13,16 +13,13 @@ import app.data.bookmark.BookRepositoryImpl
 
 /** Opens a verse in the reading screen: finds its book, then goes to the chapter pager at that verse. */
 object VerseOpener {
-    /**
-     * [chapterNo] is the chapter within the book, from 1; the pager's "selectedChapter" is its page, from 0
-     * (the chapters screen passes the tapped row's position).
-     */
+    /** [chapterNo] is the chapter within the book, from 1, as the pager's "selectedChapter" takes it. */
     fun open(context: Context, owner: LifecycleOwner, navController: NavController, bookId: Int, chapterNo: Int, verseNo: Int) {
         BookRepositoryImpl(AppDatabase.getInstance(context)).getBooks().observe(owner, Observer { books ->
             val book = books.firstOrNull { it._id == bookId } ?: return@Observer
             navController.navigate(R.id.chaptersPagerFragment, Bundle().apply {
                 putSerializable("book", book)
-                putInt("selectedChapter", chapterNo - 1)
+                putInt("selectedChapter", chapterNo)
                 putInt("selectedVerse", verseNo)
             })
         })
