@@ -1,5 +1,6 @@
 package ajl.com.indonesia
 
+import ajl.com.bible.ui.chapter.ChaptersPagerFragment
 import ajl.com.bible.ui.home.HomeActivity
 import android.Manifest
 import android.os.Environment
@@ -65,6 +66,8 @@ class SearchTest {
         assertEquals("Kejadian 1:3", text(App.row(App.list(home, ViewIds.searchRecycler, 1), 0), ViewIds.author))
         TestDatabase.settle()
         assertEquals(2, TestDatabase.await(home.searchHistoryUseCase.searchHistoryRepository.getRecentSearches()).size)
+        App.row(App.list(home, ViewIds.searchRecycler, 1), 0).findViewById<View>(ViewIds.searchCard).performClick()
+        assertOpened(home, "Genesis", 1, 3)
     }
 
     @Test
@@ -152,6 +155,16 @@ class SearchTest {
         val footnotes = App.list(home, R.id.footNotesRecycler, 1)
         assertEquals("John 1:1", text(App.row(footnotes, 0), ViewIds.author))
         assertEquals("Firman: Yunani logos.", text(App.row(footnotes, 0), ViewIds.verse))
-        assertTrue(App.row(footnotes, 0).hasOnClickListeners())
+        App.row(footnotes, 0).performClick()
+        assertOpened(home, "John", 1, 1)
+    }
+
+    /** The reading screen shows [book] at [chapter], its verse [verse] chosen. */
+    private fun assertOpened(home: HomeActivity, book: String, chapter: Int, verse: Int) {
+        App.until("the reading screen") { Reading.screen(home) is ChaptersPagerFragment }
+        val page = Reading.page(Reading.screen(home) as ChaptersPagerFragment)
+        assertEquals(book, page.chapter!!.bookEngName)
+        assertEquals(chapter, page.chapter!!.chapterNo)
+        assertEquals(verse, page.selectedVerse)
     }
 }
