@@ -80,6 +80,12 @@ class HomeActivity : BaseActivity() {
         }
     }
 
+    /** A screen's own title (the reading screen's "Book c:1-n") shows in the toolbar. */
+    override fun onTitleChanged(title: CharSequence?, color: Int) {
+        super.onTitleChanged(title, color)
+        supportActionBar?.title = title
+    }
+
     /** The settings' full screen and hidden navigation hide the bars; the back button setting shows the toolbar's back button on every screen. */
     private fun applySettings() {
         if (sharedPref.getBoolean("PREFERENCE_FULL_SCREEN", false)) {
