@@ -2,7 +2,9 @@ package ajl.com.indonesia
 
 import ajl.com.bible.ui.daily_verse.AlarmReceiver
 import ajl.com.bible.ui.daily_verse.DailyVerseActivity
+import ajl.com.bible.ui.chapter.ChaptersPagerFragment
 import ajl.com.bible.ui.home.HomeActivity
+import ajl.com.bible.ui.verse.VerseFragment
 import ajl.com.data.db.AppDatabase
 import ajl.com.indonesia.TestDatabase.io
 import android.app.AlarmManager
@@ -15,8 +17,10 @@ import app.alarm.NotificationHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -63,6 +67,12 @@ class DailyVerseTest {
         assertEquals(if (tap.getIntExtra("bookNo", 0) == 1) "Kejadian" else "Yohanes", book)
         val text = "${verse(tap, "verse")}  ($book - ${tap.getIntExtra("actualChapter", 0)}:${tap.getIntExtra("verseNo", 0)})"
         assertEquals(text, notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        val daily = Robolectric.buildActivity(DailyVerseActivity::class.java, tap).setup().get()
+        App.until("the reading screen") { daily.supportFragmentManager.findFragmentById(R.id.dailyVerseContainer) is ChaptersPagerFragment }
+        val page = Reading.page(daily.supportFragmentManager.findFragmentById(R.id.dailyVerseContainer) as ChaptersPagerFragment)
+        assertEquals(tap.getIntExtra("actualChapter", 0), page.chapter!!.chapterNo)
+        assertEquals(listOf(tap.getIntExtra("verseNo", 0)), VerseFragment.getVersesAdapter(page).verseList.filter { it.selected }.map { it.verse_no })
+        assertTrue(daily.title.startsWith("$book ${page.chapter!!.chapterNo}:1-"))
 
         // share: a text/plain share of the verse, and the notification goes
         val (edit, share) = notification.actions

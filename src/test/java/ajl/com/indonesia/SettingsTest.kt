@@ -11,14 +11,18 @@ import android.content.DialogInterface
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatDelegate
+import app.ViewIds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +32,18 @@ import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
+    /**
+     * The night mode is process-wide: each test starts and ends in the mode of a start with the dark theme off, the
+     * activities of earlier tests (never destroyed under Robolectric) forgotten, so that no change recreates them.
+     */
+    @Before
+    @After
+    fun dayMode() {
+        val delegates = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+        (delegates.get(null) as MutableCollection<*>).clear()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY)
+    }
+
     private fun openSettings(home: HomeActivity): HomeActivity {
         home.bottomAppBar.menu.performIdentifierAction(R.id.menuSettings, 0)
         TestDatabase.idle()
@@ -75,8 +91,29 @@ class SettingsTest {
     }
 
     @Test
+    fun multiLanguageAndKeepScreenOnInTheReadingScreen() {
+        val home = openSettings(App.start("Indonesian"))
+        tap(home, R.id.switchMultiLanguage)
+        tap(home, R.id.cbScreenOn)
+        assertTrue(prefs(home).getBoolean("PREFERENCE_MULTI_LANGUAGE_ENABLED", false))
+        assertTrue(prefs(home).getBoolean("PREFERENCE_SCREEN_ON", false))
+        home.bottomAppBar.menu.performIdentifierAction(R.id.menuBooks, 0)
+        TestDatabase.idle()
+        val reading = Reading.open(home)
+        val row = App.row(Reading.list(Reading.page(reading)), 0)
+        assertEquals("1 Pada mulanya Allah menciptakan langit dan bumi.", row.findViewById<TextView>(ViewIds.verse).text.toString())
+        val other = row.findViewById<TextView>(R.id.verseOtherLanguage)
+        assertEquals(View.VISIBLE, other.visibility)
+        assertEquals("In the beginning God created the heaven and the earth.", other.text.toString())
+        assertTrue(home.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
+        // leaving the reading screen lets the screen go off again
+        home.onBackPressed()
+        TestDatabase.idle()
+        assertTrue(home.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON == 0)
+    }
+
+    @Test
     fun darkThemeAtStart() {
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         prefs(TestDatabase.context).edit().putBoolean("PREFERENCE_DARK_THEME_ENABLED", true).commit()
         val home = App.start()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())

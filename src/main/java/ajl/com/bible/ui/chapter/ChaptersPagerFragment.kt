@@ -10,6 +10,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.lifecycle.Observer
@@ -50,6 +51,17 @@ class ChaptersPagerFragment : ChapterBaseFragment(), VerseFragment.FontSizeChang
         super.onViewCreated(view, savedInstanceState)
         viewModel.loadChapters(args.book)
         viewModel.chapters.observe(viewLifecycleOwner, Observer { showChapters(view.findViewById(R.id.chaptersPager), it) })
+    }
+
+    /** The settings' keep-screen-on: the screen stays on while the reading screen shows. */
+    override fun onResume() {
+        super.onResume()
+        if (getPreferences().getBoolean("PREFERENCE_SCREEN_ON", false)) requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    override fun onPause() {
+        requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        super.onPause()
     }
 
     private fun showChapters(pager: ViewPager, chapters: List<ChapterDisplayEntity>) {

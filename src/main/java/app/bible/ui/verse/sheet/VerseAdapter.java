@@ -23,12 +23,15 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * A chapter's verses: the heading where there is one, then the verse number and its text in the Bible
- * language ("Indonesian" shows verse, any other verseEng), at fontSize sp; the selected verse is marked.
+ * language ("Indonesian" shows verse, any other verseEng), at fontSize sp, with the other language's text under it
+ * when multiLanguage is on; the selected verse is marked.
  */
 public final class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.VerseViewHolder> {
     public final List<VerseDisplayEntity> verseList = new ArrayList<>();
     public final String language;
     public int fontSize;
+    /** The settings' multi-language: each verse's other-language text under it. */
+    public boolean multiLanguage;
     public final Function1<VerseDisplayEntity, Unit> clickListener;
     public final OnVerseLongClickListener longClickListener;
 
@@ -64,6 +67,10 @@ public final class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.VerseV
         TextView text = itemView.findViewById(ViewIds.verse);
         text.setText(verse.getVerse_no() + " " + ("Indonesian".equals(this.language) ? verse.getVerse() : verse.getVerseEng()));
         text.setTextSize(this.fontSize);
+        TextView other = itemView.findViewById(R.id.verseOtherLanguage);
+        other.setText("Indonesian".equals(this.language) ? verse.getVerseEng() : verse.getVerse());
+        other.setTextSize(this.fontSize);
+        other.setVisibility(this.multiLanguage ? View.VISIBLE : View.GONE);
         itemView.setBackgroundColor(verse.getSelected() ? ContextCompat.getColor(itemView.getContext(), R.color.verseSelected) : Color.TRANSPARENT);
         itemView.setOnClickListener(new VerseClickListener(holder, verse, position, this.clickListener, this.longClickListener));
         itemView.setOnLongClickListener(new VerseLongClickListener(holder, verse, position, this.clickListener, this.longClickListener));
