@@ -3,6 +3,7 @@ package app.bible.ui.verse.sheet;
 import ajl.com.domain.entities.VerseDisplayEntity;
 import ajl.com.indonesia.R;
 
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -23,7 +24,8 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * A chapter's verses: the heading where there is one, then the verse number and its text in the Bible
- * language ("Indonesian" shows verse, any other verseEng), at fontSize sp; the selected verse is marked.
+ * language ("Indonesian" shows verse, any other verseEng), at fontSize sp; the selected verse is marked, and
+ * each verse shows its colour tag as a side stripe and small bookmark and note marks.
  */
 public final class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.VerseViewHolder> {
     public final List<VerseDisplayEntity> verseList = new ArrayList<>();
@@ -64,6 +66,18 @@ public final class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.VerseV
         TextView text = itemView.findViewById(ViewIds.verse);
         text.setText(verse.getVerse_no() + " " + ("Indonesian".equals(this.language) ? verse.getVerse() : verse.getVerseEng()));
         text.setTextSize(this.fontSize);
+        View stripe = itemView.findViewById(R.id.verseTagStripe);
+        Integer colorTag = verse.getColorTag();
+        stripe.setVisibility(View.INVISIBLE);
+        try { // the tag is stored as a colour resource id; one this build does not hold shows no stripe
+            if (colorTag != null) {
+                stripe.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), colorTag));
+                stripe.setVisibility(View.VISIBLE);
+            }
+        } catch (Resources.NotFoundException ignored) {
+        }
+        itemView.findViewById(R.id.verseBookmarkMark).setVisibility(verse.getBookMarked() ? View.VISIBLE : View.GONE);
+        itemView.findViewById(R.id.verseNoteMark).setVisibility(verse.getNoted() ? View.VISIBLE : View.GONE);
         itemView.setBackgroundColor(verse.getSelected() ? ContextCompat.getColor(itemView.getContext(), R.color.verseSelected) : Color.TRANSPARENT);
         itemView.setOnClickListener(new VerseClickListener(holder, verse, position, this.clickListener, this.longClickListener));
         itemView.setOnLongClickListener(new VerseLongClickListener(holder, verse, position, this.clickListener, this.longClickListener));

@@ -8,6 +8,7 @@ import app.ViewIds;
 import app.bible.ui.verse.adapter.ClickListener;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -81,17 +82,17 @@ public final class VerseBottomSheet extends BottomSheetDialogFragment {
         String bibleLang = sharedPref.getString("PREFERENCE_BIBLE_LANGUAGE", "");
 
         String verse = verseDisplayEntity.getVerse();
-        verseDisplayEntity.getBook();
+        String book = verseDisplayEntity.getBook();
         if ("English".equals(bibleLang)) {
             String verseEng = verseDisplayEntity.getVerseEng();
             // getVerseEng may be null. Falling back to "" keeps the literal text "null" out of the
             // share string.
             verse = verseEng != null ? verseEng : "";
-            verseDisplayEntity.getBookNameEng();
+            book = verseDisplayEntity.getBookNameEng();
         }
         // The verse text, a newline and a space, then book(chapter:verse). For chapter 3, verse 16
         // the suffix reads "<book>(3:16)".
-        String share = verse + "\n " + verseDisplayEntity.getBook() + "("
+        String share = verse + "\n " + book + "("
                 + verseDisplayEntity.getChapter() + ":" + verseDisplayEntity.getVerse_no() + ")";
         ((MaterialTextView) _$_findCachedViewById(ViewIds.tvShare)).setOnClickListener(v -> {
             Intent shareIntent = new Intent();
@@ -216,7 +217,7 @@ public final class VerseBottomSheet extends BottomSheetDialogFragment {
         builder.setPositiveButton(getString(R.string.ok),
                 new FolderSelectClickListener(this, selectedIndex, folders));
         builder.setNeutralButton(getString(R.string.label_create_folder), (dialogInterface, i) ->
-                showCreateFolderDialog(false));
+                showCreateFolderDialog(true));
         builder.show();
     }
 
@@ -232,7 +233,11 @@ public final class VerseBottomSheet extends BottomSheetDialogFragment {
         builder.setPositiveButton(R.string.label_save,
                 new CreateFolderClickListener(this, dialogPickerView, isForAddFolder));
         builder.setNegativeButton(R.string.cancel, DismissClickListener.INSTANCE);
-        builder.show();
+        AlertDialog dialog = builder.show();
+        // An AlertDialog button closes its dialog after the listener; Save instead runs the listener alone, which
+        // closes the dialog once a name is given and else keeps it open with the error on the empty name.
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> new CreateFolderClickListener(
+                this, dialogPickerView, isForAddFolder).onClick(dialog, DialogInterface.BUTTON_POSITIVE));
     }
 
     void showSaveNoteDialog(int folderId, String folderName) {
