@@ -78,7 +78,7 @@ public final class BookmarkItemsAdapter extends RecyclerView.Adapter {
         StringBuilder authorText = new StringBuilder();
         authorText.append(bookmarkDisplayEntity.getBook_eng_name());
         authorText.append(" ");
-        authorText.append(bookmarkDisplayEntity.getChapter());
+        authorText.append(bookmarkDisplayEntity.getActual_chapter_no());
         authorText.append(":");
         authorText.append(bookmarkDisplayEntity.getVerse_no());
         materialTextView2.setText(authorText.toString());
@@ -90,7 +90,7 @@ public final class BookmarkItemsAdapter extends RecyclerView.Adapter {
             StringBuilder localAuthorText = new StringBuilder();
             localAuthorText.append(bookmarkDisplayEntity.getBook());
             localAuthorText.append(" ");
-            localAuthorText.append(bookmarkDisplayEntity.getChapter());
+            localAuthorText.append(bookmarkDisplayEntity.getActual_chapter_no());
             localAuthorText.append(":");
             localAuthorText.append(bookmarkDisplayEntity.getVerse_no());
             materialTextView3.setText(localAuthorText.toString());

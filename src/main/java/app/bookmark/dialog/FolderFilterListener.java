@@ -31,8 +31,8 @@ public final class FolderFilterListener implements DialogInterface.OnClickListen
         for (Object item : bookmarks) {
             // selection.element must be a valid index into folders, or get throws; the folder is looked
             // up again for every bookmark.
-            if (kotlin.text.StringsKt.contains(((BookmarkDisplayEntity) item).getFolderName(),
-                    ((BookmarkFolderEntity) this.folders.get(this.selection.element)).getFoldername(), false)) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(((BookmarkDisplayEntity) item).getFolderName(),
+                    ((BookmarkFolderEntity) this.folders.get(this.selection.element)).getFoldername())) {
                 filtered.add(item);
             }
         }

@@ -45,8 +45,11 @@ class VerseRepository(val database: AppDatabase) : app.domain.repository.VerseRe
     fun updateBookmark(verseId: Int, folderId: Int) {
         GlobalScope.launch(Dispatchers.Main) {
             async(Dispatchers.IO) {
-                if (bookmarkDao.getBookmarkCount(verseId) == 0) {
-                    bookmarkDao.insert(BookmarkEntity(0, verseId, Date().time, folderId))
+                // one check-and-insert at a time, so two quick taps cannot both find the verse unbookmarked
+                synchronized(bookmarkDao) {
+                    if (bookmarkDao.getBookmarkCount(verseId) == 0) {
+                        bookmarkDao.insert(BookmarkEntity(0, verseId, Date().time, folderId))
+                    }
                 }
             }.await()
         }

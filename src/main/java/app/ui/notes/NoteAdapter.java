@@ -56,7 +56,7 @@ public final class NoteAdapter extends RecyclerView.Adapter {
         MaterialTextView author = (MaterialTextView) itemView.findViewById(ViewIds.author);
         // The reference reads book, chapter and verse, e.g. book "Mark", chapter 2, verse 5 gives
         // "Mark 2:5".
-        author.setText(Outlines.checkedBuilder(author, "author").append(note.getBook()).append(" ").append(note.getChapter())
+        author.setText(Outlines.checkedBuilder(author, "author").append(note.getBook()).append(" ").append(note.getActual_chapter_no())
                 .append(":").append(note.getVerse_no()).toString());
         TextView verse = (MaterialTextView) itemView.findViewById(ViewIds.verse);
         Intrinsics.checkNotNullExpressionValue(verse, "verse");
@@ -66,7 +66,7 @@ public final class NoteAdapter extends RecyclerView.Adapter {
         if (Intrinsics.areEqual(noteHolder.language, "English")) {
             MaterialTextView englishAuthor = (MaterialTextView) itemView.findViewById(ViewIds.author);
             englishAuthor.setText(Outlines.checkedBuilder(englishAuthor, "author").append(note.getBookNameEng()).append(" ")
-                    .append(note.getChapter()).append(":").append(note.getVerse_no()).toString());
+                    .append(note.getActual_chapter_no()).append(":").append(note.getVerse_no()).toString());
             TextView englishVerse = (MaterialTextView) itemView.findViewById(ViewIds.verse);
             Intrinsics.checkNotNullExpressionValue(englishVerse, "verse");
             englishVerse.setText(note.getVerse_en());

@@ -45,7 +45,8 @@ object App {
         choose(if (language == "English") 1 else 0)
         splash.findViewById<View>(R.id.startView).performClick()
         var next: android.content.Intent? = null
-        until("home to open") { next = shadowOf(splash).nextStartedActivity; next != null }
+        // the storage permission request is started first: wait for home itself, after the database is in place
+        until("home to open") { next = shadowOf(splash).nextStartedActivity; next?.component?.className == HomeActivity::class.java.name }
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
         TestDatabase.idle()
         return home

@@ -1,0 +1,7 @@
+package app.ui.notes;
+
+/**
+ * The note folders screen's directions: NoteFolderToNotesAction takes one and reads nothing from it.
+ */
+public final class AccessMarker {
+}

@@ -1,0 +1,27 @@
+package app.ui.notes;
+
+import ajl.com.bible.ui.note.NoteFoldersListFragment;
+
+import app.bible.ui.extensions.ViewModelExtensions;
+import app.bible.ui.viewmodel.ViewModelFactory;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Lazily obtains the note folders screen's view model, scoped to the screen.
+ */
+public final class FoldersFragmentOwner extends Lambda<NoteViewModel> implements Function0<NoteViewModel> {
+    public final NoteFoldersListFragment this$0;
+
+    public FoldersFragmentOwner(NoteFoldersListFragment fragment) {
+        super(0);
+        this.this$0 = fragment;
+    }
+
+    @Override
+    public NoteViewModel invoke() {
+        return ViewModelExtensions.viewModelProvider(this.this$0, new ViewModelFactory<>(new FoldersViewModelProvider(this)))
+                .get(NoteViewModel.class);
+    }
+}

@@ -1,0 +1,168 @@
+package ajl.com.indonesia
+
+import ajl.com.bible.ui.home.HomeActivity
+import ajl.com.data.db.AppDatabase
+import ajl.com.data.entity.BookmarkEntity
+import ajl.com.data.entity.BookmarkFolderEntity
+import ajl.com.indonesia.TestDatabase.io
+import ajl.com.indonesia.TestDatabase.settle
+import android.content.DialogInterface
+import android.text.format.DateFormat
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ViewIds
+import app.data.bookmark.VerseRepository
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.Calendar
+
+/** Jobs 9 and 10: the bookmark folders and a folder's bookmarks, bookmarked the way the verse sheet does. */
+@RunWith(RobolectricTestRunner::class)
+class BookmarksTest {
+    private lateinit var db: AppDatabase
+
+    private fun folder(name: String) = io { db.folderDao().insert(BookmarkFolderEntity(name)).toInt() }
+
+    /** Bookmarks each verse in turn, each a little later than the one before. */
+    private fun bookmark(folderId: Int, vararg verseIds: Int) = verseIds.forEach {
+        VerseRepository(db).addBookmark(it, folderId)
+        settle(20)
+    }
+
+    private fun bookmarkedVerses() = io { db.bookmarkDao().getAllBookmarks() }.map { it._id }.sorted()
+
+    private fun openBookmarks(home: HomeActivity): RecyclerView {
+        home.bottomAppBar.menu.performIdentifierAction(R.id.menuBookmarks, 0)
+        TestDatabase.idle()
+        return App.list(home, R.id.bookmarkFoldersRecycler)
+    }
+
+    private fun openFolder(home: HomeActivity, position: Int): RecyclerView {
+        App.row(openBookmarks(home), position).findViewById<View>(ViewIds.bookmarkCard).performClick()
+        TestDatabase.idle()
+        return App.list(home, R.id.bookmarkListRecycler)
+    }
+
+    private fun texts(list: RecyclerView, id: Int): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.adapter!!.itemCount).map { App.row(list, it).findViewById<TextView>(id).text.toString() }
+    }
+
+    private fun expectRows(list: RecyclerView, expected: List<String>) {
+        runCatching { App.until("rows $expected") { texts(list, ViewIds.author) == expected } }
+        assertEquals(expected, texts(list, ViewIds.author))
+    }
+
+    private fun menu(home: HomeActivity, id: Int) {
+        TestDatabase.idle()
+        assertTrue(home.toolbar.menu.performIdentifierAction(id, 0))
+        TestDatabase.idle()
+    }
+
+    private fun button(which: Int) {
+        App.latestDialog().getButton(which).performClick()
+        TestDatabase.idle()
+    }
+
+    @Test
+    fun bookmarkFoldersListOpenAndDelete() {
+        val home = App.start()
+        db = AppDatabase.getInstance(home)
+        val prayer = folder("Doa")
+        bookmark(prayer, 6)
+        bookmark(folder("Studi"), 9)
+        val folders = openBookmarks(home)
+        App.until("two folders") { (folders.adapter?.itemCount ?: 0) == 2 }
+        assertEquals(listOf("Doa", "Studi"), texts(folders, ViewIds.folderName))
+        App.row(folders, 1).findViewById<View>(ViewIds.ivDeleteBookMark).performClick()
+        button(DialogInterface.BUTTON_NEGATIVE)
+        assertEquals(2, folders.adapter!!.itemCount)
+        App.row(folders, 1).findViewById<View>(ViewIds.ivDeleteBookMark).performClick()
+        button(DialogInterface.BUTTON_POSITIVE)
+        settle()
+        assertEquals(listOf("Doa"), texts(folders, ViewIds.folderName))
+        assertEquals(listOf("Doa"), io { db.folderDao().getBookmarkFolders() }.map { it.foldername })
+        assertEquals(listOf(6), bookmarkedVerses()) // the folder's bookmark went with it
+        val bookmarks = openFolder(home, 0)
+        assertEquals(R.id.bookmarkListFragment, home.navController.currentDestination!!.id)
+        assertEquals("Doa", home.title)
+        expectRows(bookmarks, listOf("Yohanes 1:1"))
+    }
+
+    @Test
+    fun bookmarksOfAFolderSortFilterShowAllAndDelete() {
+        val home = App.start()
+        db = AppDatabase.getInstance(home)
+        val prayer = folder("Doa")
+        val study = folder("Studi")
+        bookmark(prayer, 6, 1)
+        bookmark(study, 9)
+        val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -1) }
+        io { db.bookmarkDao().insert(BookmarkEntity(0, 4, yesterday.timeInMillis, prayer)) }
+        VerseRepository(db).updateBookmark(10, -1) // the verse sheet's bookmark, in no folder
+        settle()
+        // the folder's bookmarks, in the order they were added, dated
+        val list = openFolder(home, 0)
+        expectRows(list, listOf("Yohanes 1:1", "Kejadian 1:1", "Kejadian 2:1"))
+        val dates = texts(list, ViewIds.folderName)
+        assertTrue(dates[0], dates[0].startsWith("Today "))
+        val sameYear = yesterday.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)
+        assertEquals(if (sameYear) "Yesterday " + DateFormat.format("h:mm aa", yesterday) else DateFormat.format("MMMM dd yyyy, h:mm aa", yesterday), dates[2])
+        assertEquals("Pada mulanya adalah Firman; Firman itu bersama-sama dengan Allah.", texts(list, ViewIds.verse)[0])
+        // sort: all bookmarks, newest first
+        menu(home, R.id.menuSortBookmarks)
+        App.choose(3)
+        expectRows(list, listOf("Yohanes 2:2", "Yohanes 2:1", "Kejadian 1:1", "Yohanes 1:1", "Kejadian 2:1"))
+        // filter by the second folder, then show all again (in the order added)
+        menu(home, R.id.menuFilterBookmarks)
+        App.until("the folder dialog") { App.latestDialog().isShowing && App.latestDialog().listView?.adapter?.count == 2 }
+        App.choose(1)
+        expectRows(list, listOf("Yohanes 2:1"))
+        menu(home, R.id.menuFilterBookmarks)
+        App.until("the folder dialog") { App.latestDialog().isShowing }
+        button(DialogInterface.BUTTON_NEUTRAL)
+        expectRows(list, listOf("Yohanes 1:1", "Kejadian 1:1", "Yohanes 2:1", "Kejadian 2:1", "Yohanes 2:2"))
+        // delete with a confirm; Cancel keeps it
+        App.row(list, 1).findViewById<View>(ViewIds.ivDelete).performClick()
+        button(DialogInterface.BUTTON_NEGATIVE)
+        assertEquals(5, list.adapter!!.itemCount)
+        App.row(list, 1).findViewById<View>(ViewIds.ivDelete).performClick()
+        val confirm = App.latestDialog()
+        button(DialogInterface.BUTTON_POSITIVE)
+        assertFalse(confirm.isShowing)
+        settle()
+        expectRows(list, listOf("Yohanes 1:1", "Yohanes 2:1", "Kejadian 2:1", "Yohanes 2:2"))
+        assertEquals(listOf(4, 6, 9, 10), bookmarkedVerses())
+    }
+
+    @Test
+    fun theFourSortOrdersAndADateOfAnotherYear() {
+        val home = App.start("English")
+        db = AppDatabase.getInstance(home)
+        val prayer = folder("Doa")
+        bookmark(prayer, 8, 1)
+        val lastYears = Calendar.getInstance().apply { set(2020, Calendar.MARCH, 5, 9, 30) }
+        io { db.bookmarkDao().insert(BookmarkEntity(0, 4, lastYears.timeInMillis, prayer)) }
+        val list = openFolder(home, 0)
+        expectRows(list, listOf("John 1:3", "Genesis 1:1", "Genesis 2:1"))
+        assertEquals("All things were made by him; and without him was not any thing made that was made.", texts(list, ViewIds.verse)[0])
+        assertEquals("March 05 2020, 9:30 AM", texts(list, ViewIds.folderName)[2])
+        val orders = listOf(
+            listOf("John 1:3", "Genesis 1:1", "Genesis 2:1"), // by when added (id)
+            listOf("Genesis 1:1", "Genesis 2:1", "John 1:3"), // Bible order
+            listOf("Genesis 2:1", "John 1:3", "Genesis 1:1"), // oldest first
+            listOf("Genesis 1:1", "John 1:3", "Genesis 2:1") // newest first
+        )
+        for (option in listOf(1, 2, 3, 0)) {
+            menu(home, R.id.menuSortBookmarks)
+            App.choose(option)
+            expectRows(list, orders[option])
+        }
+    }
+}
