@@ -24,7 +24,7 @@ object App {
     }
 
     fun launchSplash(): SplashActivity {
-        AppDatabase.INSTANCE?.close()
+        // dropped, not closed: closing it while the last screen's query still opens it deadlocks Room
         AppDatabase.INSTANCE = null
         return Robolectric.buildActivity(SplashActivity::class.java).setup().get().also { TestDatabase.idle() }
     }

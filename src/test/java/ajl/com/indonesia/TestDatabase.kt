@@ -14,8 +14,7 @@ object TestDatabase {
 
     /** Unzips the bundled asset where AppDatabase opens it and returns a new instance. */
     fun install(): AppDatabase {
-        AppDatabase.INSTANCE?.close()
-        AppDatabase.INSTANCE = null
+        AppDatabase.INSTANCE = null // dropped, not closed: see App.launchSplash
         val target = context.getDatabasePath(AppDatabase.DATABASE_NAME)
         target.parentFile!!.mkdirs()
         ZipInputStream(context.assets.open("bible.zip")).use { zip ->
