@@ -43,4 +43,13 @@ object Reading {
         TestDatabase.idle()
         return page.requireView().findViewById(ViewIds.recyclerVersus)
     }
+
+    /** The reading screen shows [book] at [chapter], its verse [verse] chosen. */
+    fun assertOpened(home: HomeActivity, book: String, chapter: Int, verse: Int) {
+        App.until("the reading screen") { screen(home) is ChaptersPagerFragment }
+        val page = page(screen(home) as ChaptersPagerFragment)
+        org.junit.Assert.assertEquals(book, page.chapter!!.bookEngName)
+        org.junit.Assert.assertEquals(chapter, page.chapter!!.chapterNo)
+        org.junit.Assert.assertEquals(verse, page.selectedVerse)
+    }
 }

@@ -1,6 +1,5 @@
 package ajl.com.indonesia
 
-import ajl.com.bible.ui.chapter.ChaptersPagerFragment
 import ajl.com.bible.ui.home.HomeActivity
 import android.Manifest
 import android.os.Environment
@@ -67,7 +66,7 @@ class SearchTest {
         TestDatabase.settle()
         assertEquals(2, TestDatabase.await(home.searchHistoryUseCase.searchHistoryRepository.getRecentSearches()).size)
         App.row(App.list(home, ViewIds.searchRecycler, 1), 0).findViewById<View>(ViewIds.searchCard).performClick()
-        assertOpened(home, "Genesis", 1, 3)
+        Reading.assertOpened(home, "Genesis", 1, 3)
     }
 
     @Test
@@ -156,15 +155,7 @@ class SearchTest {
         assertEquals("John 1:1", text(App.row(footnotes, 0), ViewIds.author))
         assertEquals("Firman: Yunani logos.", text(App.row(footnotes, 0), ViewIds.verse))
         App.row(footnotes, 0).performClick()
-        assertOpened(home, "John", 1, 1)
+        Reading.assertOpened(home, "John", 1, 1)
     }
 
-    /** The reading screen shows [book] at [chapter], its verse [verse] chosen. */
-    private fun assertOpened(home: HomeActivity, book: String, chapter: Int, verse: Int) {
-        App.until("the reading screen") { Reading.screen(home) is ChaptersPagerFragment }
-        val page = Reading.page(Reading.screen(home) as ChaptersPagerFragment)
-        assertEquals(book, page.chapter!!.bookEngName)
-        assertEquals(chapter, page.chapter!!.chapterNo)
-        assertEquals(verse, page.selectedVerse)
-    }
 }
