@@ -1,5 +1,6 @@
 package ajl.com.indonesia
 
+import ajl.com.bible.photoeditor.ui.EditImageActivity
 import ajl.com.bible.ui.daily_verse.AlarmReceiver
 import ajl.com.bible.ui.daily_verse.DailyVerseActivity
 import ajl.com.bible.ui.chapter.ChaptersPagerFragment
@@ -13,6 +14,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import app.alarm.NotificationHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -87,8 +89,9 @@ class DailyVerseTest {
         edit.actionIntent.send()
         TestDatabase.settle(100)
         val edited = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals("ajl.com.bible.photoeditor.ui.EditImageActivity", edited.component!!.className)
-        assertEquals(text, edited.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(EditImageActivity::class.java.name, edited.component!!.className)
+        val editor = Robolectric.buildActivity(EditImageActivity::class.java, edited).setup().get()
+        assertEquals(text, editor.findViewById<TextView>(R.id.editImageText).text.toString())
     }
 
     @Test
