@@ -2,6 +2,7 @@ package ajl.com.indonesia
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.recyclerview.widget.RecyclerView
 import app.ViewIds
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,7 +18,8 @@ class HomeScreenshot {
     @Test
     fun startsTheAppAndDrawsHome() {
         val home = App.start(System.getProperty("bible.language") ?: "Indonesian")
-        App.list(home, ViewIds.booksRecycler, 2)
+        val books = home.findViewById<RecyclerView>(ViewIds.booksRecycler)
+        App.until("the books") { (books.adapter?.itemCount ?: 0) >= 2 && books.childCount >= 2 }
         val root = home.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
