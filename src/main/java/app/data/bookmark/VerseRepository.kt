@@ -74,10 +74,13 @@ class VerseRepository(val database: AppDatabase) : app.domain.repository.VerseRe
                 try {
                     val bookmarkIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "bookmark_id")
                     val colorTagColumn = CursorUtil.getColumnIndexOrThrow(cursor, "color_tag")
+                    // each column looked up once, not again for every row
+                    val columns = HashMap<String, Int>()
+                    fun column(name: String) = columns.getOrPut(name) { CursorUtil.getColumnIndexOrThrow(cursor, name) }
+                    fun text(name: String): String? = cursor.getString(column(name))
+                    fun number(name: String): Int = cursor.getInt(column(name))
                     val verses = ArrayList<VerseDisplayEntity>(cursor.count)
                     while (cursor.moveToNext()) {
-                        fun text(name: String): String? = cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, name))
-                        fun number(name: String): Int = cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, name))
                         verses.add(
                             VerseDisplayEntity(
                                 false,
