@@ -1,6 +1,8 @@
 package ajl.com.indonesia
 
+import ajl.com.bible.ui.chapter.ChaptersPagerFragment
 import ajl.com.bible.ui.home.HomeActivity
+import ajl.com.bible.ui.verse.VerseFragment
 import ajl.com.data.db.AppDatabase
 import ajl.com.data.entity.BookmarkEntity
 import ajl.com.data.entity.BookmarkFolderEntity
@@ -9,6 +11,7 @@ import ajl.com.indonesia.TestDatabase.settle
 import android.content.DialogInterface
 import android.text.format.DateFormat
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ViewIds
@@ -21,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
 
-/** Jobs 9 and 10: the bookmark folders and a folder's bookmarks, bookmarked the way the verse sheet does. */
+/** Jobs 9 and 10: the bookmark folders that the note picker's "Create folder" makes, and a folder's bookmarks. */
 @RunWith(RobolectricTestRunner::class)
 class BookmarksTest {
     private lateinit var db: AppDatabase
@@ -70,13 +73,30 @@ class BookmarksTest {
         TestDatabase.idle()
     }
 
+    /** From home, John 1: a first note in a new note folder, so that Add note shows the folder picker. */
+    private fun readJohn(home: HomeActivity): ChaptersPagerFragment {
+        db = AppDatabase.getInstance(home)
+        val reading = Reading.open(home, 1, 0)
+        Reading.newNoteFolder(Reading.page(reading), 1, "Catatan")
+        App.latestDialog().findViewById<EditText>(ViewIds.etNote)!!.setText("Terang")
+        button(DialogInterface.BUTTON_POSITIVE)
+        Reading.sheetClosed(Reading.page(reading))
+        return reading
+    }
+
+    /** Chapter 2 of the reading screen. */
+    private fun secondChapter(reading: ChaptersPagerFragment): VerseFragment {
+        Reading.viewPager(reading).currentItem = 1
+        return Reading.page(reading)
+    }
+
     @Test
     fun bookmarkFoldersListOpenAndDelete() {
         val home = App.start()
-        db = AppDatabase.getInstance(home)
-        val prayer = folder("Doa")
-        bookmark(prayer, 6)
-        bookmark(folder("Studi"), 9)
+        val reading = readJohn(home)
+        Reading.bookmarkInNewFolder(Reading.page(reading), 0, "Doa")
+        Reading.bookmarkInNewFolder(secondChapter(reading), 0, "Studi")
+        assertEquals(1, TestDatabase.count("SELECT COUNT(*) FROM notes_folder"))
         val folders = openBookmarks(home)
         App.until("two folders") { (folders.adapter?.itemCount ?: 0) == 2 }
         assertEquals(listOf("Doa", "Studi"), texts(folders, ViewIds.folderName))
@@ -98,27 +118,23 @@ class BookmarksTest {
     @Test
     fun bookmarksOfAFolderSortFilterShowAllAndDelete() {
         val home = App.start()
-        db = AppDatabase.getInstance(home)
-        val prayer = folder("Doa")
-        val study = folder("Studi")
-        bookmark(prayer, 6, 1)
-        bookmark(study, 9)
-        val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -1) }
-        io { db.bookmarkDao().insert(BookmarkEntity(0, 4, yesterday.timeInMillis, prayer)) }
-        VerseRepository(db).updateBookmark(10, -1) // the verse sheet's bookmark, in no folder
-        settle()
-        // the folder's bookmarks, in the order they were added, dated
+        val reading = readJohn(home)
+        Reading.bookmarkInNewFolder(Reading.page(reading), 0, "Doa")
+        val second = secondChapter(reading)
+        Reading.bookmarkInNewFolder(second, 0, "Studi")
+        Reading.tap(Reading.sheet(second, 1), ViewIds.tvBookmark) // the verse sheet's bookmark, in no folder
+        TestDatabase.awaitCount("SELECT COUNT(*) FROM bookmarks WHERE verse_id = 10 AND folder_id = -1", 1)
+        Reading.sheetClosed(second)
+        // the folder's bookmarks, dated
         val list = openFolder(home, 0)
-        expectRows(list, listOf("Yohanes 1:1", "Kejadian 1:1", "Kejadian 2:1"))
-        val dates = texts(list, ViewIds.folderName)
-        assertTrue(dates[0], dates[0].startsWith("Today "))
-        val sameYear = yesterday.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)
-        assertEquals(if (sameYear) "Yesterday " + DateFormat.format("h:mm aa", yesterday) else DateFormat.format("MMMM dd yyyy, h:mm aa", yesterday), dates[2])
+        expectRows(list, listOf("Yohanes 1:1"))
+        val date = texts(list, ViewIds.folderName)[0]
+        assertTrue(date, date.startsWith("Today "))
         assertEquals("Pada mulanya adalah Firman; Firman itu bersama-sama dengan Allah.", texts(list, ViewIds.verse)[0])
         // sort: all bookmarks, newest first
         menu(home, R.id.menuSortBookmarks)
         App.choose(3)
-        expectRows(list, listOf("Yohanes 2:2", "Yohanes 2:1", "Kejadian 1:1", "Yohanes 1:1", "Kejadian 2:1"))
+        expectRows(list, listOf("Yohanes 2:2", "Yohanes 2:1", "Yohanes 1:1"))
         // filter by the second folder, then show all again (in the order added)
         menu(home, R.id.menuFilterBookmarks)
         App.until("the folder dialog") { App.latestDialog().isShowing && App.latestDialog().listView?.adapter?.count == 2 }
@@ -127,39 +143,45 @@ class BookmarksTest {
         menu(home, R.id.menuFilterBookmarks)
         App.until("the folder dialog") { App.latestDialog().isShowing }
         button(DialogInterface.BUTTON_NEUTRAL)
-        expectRows(list, listOf("Yohanes 1:1", "Kejadian 1:1", "Yohanes 2:1", "Kejadian 2:1", "Yohanes 2:2"))
+        expectRows(list, listOf("Yohanes 1:1", "Yohanes 2:1", "Yohanes 2:2"))
         // delete with a confirm; Cancel keeps it
         App.row(list, 1).findViewById<View>(ViewIds.ivDelete).performClick()
         button(DialogInterface.BUTTON_NEGATIVE)
-        assertEquals(5, list.adapter!!.itemCount)
+        assertEquals(3, list.adapter!!.itemCount)
         App.row(list, 1).findViewById<View>(ViewIds.ivDelete).performClick()
         val confirm = App.latestDialog()
         button(DialogInterface.BUTTON_POSITIVE)
         assertFalse(confirm.isShowing)
         settle()
-        expectRows(list, listOf("Yohanes 1:1", "Yohanes 2:1", "Kejadian 2:1", "Yohanes 2:2"))
-        assertEquals(listOf(4, 6, 9, 10), bookmarkedVerses())
+        expectRows(list, listOf("Yohanes 1:1", "Yohanes 2:2"))
+        assertEquals(listOf(6, 10), bookmarkedVerses())
         App.row(list, 1).findViewById<View>(ViewIds.bookmarkCard).performClick()
-        Reading.assertOpened(home, "John", 2, 1)
+        Reading.assertOpened(home, "John", 2, 2)
     }
 
     @Test
-    fun theFourSortOrdersAndADateOfAnotherYear() {
+    fun theFourSortOrdersAndTheDates() {
         val home = App.start("English")
         db = AppDatabase.getInstance(home)
         val prayer = folder("Doa")
         bookmark(prayer, 8, 1)
         val lastYears = Calendar.getInstance().apply { set(2020, Calendar.MARCH, 5, 9, 30) }
         io { db.bookmarkDao().insert(BookmarkEntity(0, 4, lastYears.timeInMillis, prayer)) }
+        val yesterday = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -1) }
+        io { db.bookmarkDao().insert(BookmarkEntity(0, 5, yesterday.timeInMillis, prayer)) }
         val list = openFolder(home, 0)
-        expectRows(list, listOf("John 1:3", "Genesis 1:1", "Genesis 2:1"))
+        expectRows(list, listOf("John 1:3", "Genesis 1:1", "Genesis 2:1", "Genesis 2:2"))
         assertEquals("All things were made by him; and without him was not any thing made that was made.", texts(list, ViewIds.verse)[0])
-        assertEquals("March 05 2020, 9:30 AM", texts(list, ViewIds.folderName)[2])
+        val dates = texts(list, ViewIds.folderName)
+        assertTrue(dates[0], dates[0].startsWith("Today "))
+        assertEquals("March 05 2020, 9:30 AM", dates[2])
+        val sameYear = yesterday.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)
+        assertEquals(if (sameYear) "Yesterday " + DateFormat.format("h:mm aa", yesterday) else DateFormat.format("MMMM dd yyyy, h:mm aa", yesterday), dates[3])
         val orders = listOf(
-            listOf("John 1:3", "Genesis 1:1", "Genesis 2:1"), // by when added (id)
-            listOf("Genesis 1:1", "Genesis 2:1", "John 1:3"), // Bible order
-            listOf("Genesis 2:1", "John 1:3", "Genesis 1:1"), // oldest first
-            listOf("Genesis 1:1", "John 1:3", "Genesis 2:1") // newest first
+            listOf("John 1:3", "Genesis 1:1", "Genesis 2:1", "Genesis 2:2"), // by when added (id)
+            listOf("Genesis 1:1", "Genesis 2:1", "Genesis 2:2", "John 1:3"), // Bible order
+            listOf("Genesis 2:1", "Genesis 2:2", "John 1:3", "Genesis 1:1"), // oldest first
+            listOf("Genesis 1:1", "John 1:3", "Genesis 2:2", "Genesis 2:1") // newest first
         )
         for (option in listOf(1, 2, 3, 0)) {
             menu(home, R.id.menuSortBookmarks)

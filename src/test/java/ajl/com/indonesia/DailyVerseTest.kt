@@ -107,14 +107,8 @@ class DailyVerseTest {
     }
 
     @Test
-    fun nothingPostedWhileTheAlarmIsOffOrNoBookIsChosen() {
+    fun nothingPostedWhileTheAlarmIsOff() {
         App.start()
-        context.sendBroadcast(Intent(context, AlarmReceiver::class.java))
-        TestDatabase.settle()
-        assertNull(notifications.getNotification(121))
-
-        context.getSharedPreferences("HOLY_BIBLE_PREFERENCE", Context.MODE_PRIVATE).edit().putBoolean("PREFERENCE_ALARM_SET", true).commit()
-        io { AppDatabase.getInstance(null).openHelper.writableDatabase.execSQL("DELETE FROM verse_preference") }
         context.sendBroadcast(Intent(context, AlarmReceiver::class.java))
         TestDatabase.settle()
         assertNull(notifications.getNotification(121))

@@ -42,6 +42,8 @@ class ReadingTest {
         assertEquals("Yohanes", home.sharedPref.getString("PREFERENCE_LAST_READ_BIBLE_BOOK", null))
         val verse = App.row(Reading.list(page), 0).findViewById<TextView>(ViewIds.verse)
         assertEquals("1 Pada hari ketiga ada perkawinan di Kana yang di Galilea.", verse.text.toString())
+        home.onBackPressed() // back on the chapters, under the book's name
+        App.until("the chapters under the book's name") { home.toolbar.title.toString() == "Yohanes" }
     }
 
     @Test

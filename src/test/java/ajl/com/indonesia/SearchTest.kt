@@ -97,6 +97,7 @@ class SearchTest {
         bottomBar(home, R.id.menuSearchHistory)
         assertFalse(shown(home, R.id.searchPanel)) // the search closes on leaving
         val history = App.list(home, R.id.searchHistoryRecycler, 2)
+        assertEquals("Search history", home.toolbar.title.toString())
         assertEquals(2, history.adapter!!.itemCount)
         assertEquals("mulanya", text(App.row(history, 0), R.id.tvKeyword))
         assertEquals("3 verses", text(App.row(history, 0), R.id.tvResultCount))
@@ -104,6 +105,7 @@ class SearchTest {
         App.row(history, 0).performClick()
         TestDatabase.idle()
         val verses = App.list(home, R.id.searchListRecycler, 3)
+        assertEquals("mulanya", home.toolbar.title.toString())
         assertEquals("Kejadian 1:1", text(App.row(verses, 0), ViewIds.author))
         assertEquals("Ia pada mulanya bersama-sama dengan Allah.", text(App.row(verses, 2), ViewIds.verse))
         home.navController.popBackStack()
@@ -152,6 +154,7 @@ class SearchTest {
         val home = App.start()
         bottomBar(home, R.id.menuFootNotes)
         val footnotes = App.list(home, R.id.footNotesRecycler, 1)
+        assertEquals("Footnotes", home.toolbar.title.toString())
         assertEquals("John 1:1", text(App.row(footnotes, 0), ViewIds.author))
         assertEquals("Firman: Yunani logos.", text(App.row(footnotes, 0), ViewIds.verse))
         App.row(footnotes, 0).performClick()

@@ -48,6 +48,7 @@ class SettingsTest {
         home.bottomAppBar.menu.performIdentifierAction(R.id.menuSettings, 0)
         TestDatabase.idle()
         assertEquals(R.id.settingsFragment, home.navController.currentDestination!!.id)
+        assertEquals("Settings", home.toolbar.title.toString())
         return home
     }
 

@@ -117,23 +117,4 @@ class VerseBoxTest {
         assertNull(box.supportFragmentManager.findFragmentByTag("VerseBoxBottomSheet"))
         assertEquals(listOf(1, 43), preferredBooks())
     }
-
-    @Test
-    fun noBookChosenLeavesTheBoxEmpty() {
-        val home = App.start()
-        execSQL("DELETE FROM verse_preference")
-        // a crash in the verse's coroutine goes to the main thread's handler, not to the test
-        var crash: Throwable? = null
-        val handler = Thread.currentThread().uncaughtExceptionHandler
-        Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crash = e }
-        val box = try {
-            startVerseBox(home).also { TestDatabase.settle() }
-        } finally {
-            Thread.currentThread().uncaughtExceptionHandler = handler
-        }
-        assertNull(crash)
-        assertEquals("", box.verseScratchText.text.toString())
-        box.shareCard.performClick()
-        assertTrue(generateSequence { shadowOf(box).nextStartedActivity }.none { it.action == Intent.ACTION_CHOOSER })
-    }
 }

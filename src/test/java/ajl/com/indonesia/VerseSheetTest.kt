@@ -7,15 +7,12 @@ import ajl.com.data.db.AppDatabase
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
-import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.ViewIds
-import app.bible.ui.verse.sheet.VerseBottomSheet
 import app.ui.texteditor.AddTextDialogFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import org.junit.Assert.assertEquals
@@ -31,10 +28,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** A speech engine that is speaking from speak() until stop() or shutdown() (Robolectric's says it never speaks). */
 @Implements(TextToSpeech::class)
@@ -47,28 +42,9 @@ class SpeakingTextToSpeech : ShadowTextToSpeech() {
 class VerseSheetTest {
     private val first = "Pada mulanya Allah menciptakan langit dan bumi.\n Kejadian(1:1)"
 
-    /** Taps verse [index] of the page and returns the sheet that opens. */
-    private fun sheet(page: VerseFragment, index: Int): VerseBottomSheet {
-        row(page, index).performClick()
-        var sheet: VerseBottomSheet? = null
-        App.until("the verse sheet") {
-            sheet = page.childFragmentManager.findFragmentByTag("verseSheet") as VerseBottomSheet?
-            sheet?.view != null && !sheet!!.isRemoving
-        }
-        return sheet!!
-    }
-
-    private fun tap(sheet: VerseBottomSheet, id: Int) {
-        sheet.requireView().findViewById<View>(id).performClick()
-        TestDatabase.idle()
-    }
-
     private fun row(page: VerseFragment, row: Int) = App.row(Reading.list(page), row)
 
     private fun shown(page: VerseFragment, index: Int, mark: Int) = row(page, index).findViewById<View>(mark).visibility == View.VISIBLE
-
-    /** The sheet and its dialogs report a change 500 ms after the write. */
-    private fun later() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
     private fun started(home: HomeActivity, which: (Intent) -> Boolean): Intent {
         var intent: Intent? = null
@@ -81,20 +57,6 @@ class VerseSheetTest {
 
     private fun execSQL(sql: String) = TestDatabase.io { AppDatabase.getInstance(null).openHelper.writableDatabase.execSQL(sql) }
 
-    /** The dialog shown last, once it is an AlertDialog (the sheet's own dialog is not). */
-    private fun alert() = ShadowDialog.getLatestDialog() as? AlertDialog
-
-    private fun dialogWith(id: Int) = App.until("a dialog with its field") { alert()?.findViewById<View>(id) != null }
-
-    /** The folder that the verse sheet's first "create folder" makes for a note, then the note dialog. */
-    private fun newNoteFolder(page: VerseFragment, index: Int, name: String) {
-        tap(sheet(page, index), ViewIds.tvAddNote)
-        dialogWith(ViewIds.etFolderName)
-        App.latestDialog().findViewById<EditText>(ViewIds.etFolderName)!!.setText(name)
-        App.latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        dialogWith(ViewIds.etNote)
-    }
-
     private fun saveNote(note: String) {
         App.latestDialog().findViewById<EditText>(ViewIds.etNote)!!.setText(note)
         App.latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -105,18 +67,18 @@ class VerseSheetTest {
     fun shareBookmarkAndColourTagAVerse() {
         val home = App.start()
         val page = Reading.page(Reading.open(home))
-        tap(sheet(page, 0), ViewIds.tvShare)
+        Reading.tap(Reading.sheet(page, 0), ViewIds.tvShare)
         val share = started(home) { it.action == Intent.ACTION_SEND }
         assertEquals("text/plain", share.type)
         assertEquals(first, share.getStringExtra(Intent.EXTRA_TEXT))
 
         assertFalse(shown(page, 1, R.id.verseBookmarkMark))
-        tap(sheet(page, 1), ViewIds.tvBookmark)
+        Reading.tap(Reading.sheet(page, 1), ViewIds.tvBookmark)
         TestDatabase.awaitCount("SELECT COUNT(*) FROM bookmarks WHERE verse_id = 2", 1)
-        later()
+        Reading.later()
         App.until("the bookmark mark") { shown(page, 1, R.id.verseBookmarkMark) }
 
-        tap(sheet(page, 2), ViewIds.tvTag)
+        Reading.tap(Reading.sheet(page, 2), ViewIds.tvTag)
         App.latestDialog().findViewById<View>(ViewIds.greenView)!!.performClick()
         TestDatabase.awaitCount("SELECT COUNT(*) FROM color_tags WHERE verse_id = 3 AND color = ${R.color.dark_green}", 1)
         App.until("the tag stripe") { shown(page, 2, R.id.verseTagStripe) }
@@ -129,7 +91,7 @@ class VerseSheetTest {
     fun playAndStopAVerseInEnglish() {
         val home = App.start("English")
         val page = Reading.page(Reading.open(home))
-        val sheet = sheet(page, 0)
+        val sheet = Reading.sheet(page, 0)
         val play = sheet.requireView().findViewById<View>(ViewIds.tvPlay)
         assertEquals(View.VISIBLE, play.visibility)
         play.performClick()
@@ -147,7 +109,7 @@ class VerseSheetTest {
         assertEquals(R.drawable.ic_play, shadowOf(fab.drawable).createdFromResId)
 
         // in English the sheet shares the English verse and book name
-        tap(sheet(page, 0), ViewIds.tvShare)
+        Reading.tap(Reading.sheet(page, 0), ViewIds.tvShare)
         val share = started(home) { it.action == Intent.ACTION_SEND }
         assertEquals("In the beginning God created the heaven and the earth.\n Genesis(1:1)", share.getStringExtra(Intent.EXTRA_TEXT))
     }
@@ -156,7 +118,7 @@ class VerseSheetTest {
     fun selectSeveralVersesAndShareThem() {
         val home = App.start()
         val page = Reading.page(Reading.open(home))
-        tap(sheet(page, 0), ViewIds.tvSelectMulti)
+        Reading.tap(Reading.sheet(page, 0), ViewIds.tvSelectMulti)
         assertTrue(page.selectionMode)
         App.until("the selection menu") { home.toolbar.menu.findItem(R.id.menuShareSelected) != null }
         row(page, 0).performClick()
@@ -179,19 +141,19 @@ class VerseSheetTest {
     fun addANoteInANewFolderThenInAChosenOne() {
         val home = App.start()
         val page = Reading.page(Reading.open(home))
-        newNoteFolder(page, 0, "Doa")
+        Reading.newNoteFolder(page, 0, "Doa")
         assertEquals("Kejadian(1:1)", App.latestDialog().findViewById<TextView>(ViewIds.tvHeading)!!.text.toString())
         saveNote("Awal segala sesuatu")
         TestDatabase.awaitCount(
             "SELECT COUNT(*) FROM notes n JOIN notes_folder f ON n.folder_id = f.id WHERE n.verse_id = 1 AND n.note = 'Awal segala sesuatu' AND f.foldername = 'Doa'", 1
         )
-        later()
+        Reading.later()
         App.until("the note mark") { shown(page, 0, R.id.verseNoteMark) }
 
-        tap(sheet(page, 2), ViewIds.tvAddNote)
-        App.until("the folder picker") { alert()?.listView?.adapter?.count == 1 }
+        Reading.tap(Reading.sheet(page, 2), ViewIds.tvAddNote)
+        App.until("the folder picker") { Reading.alert()?.listView?.adapter?.count == 1 }
         App.choose(0)
-        dialogWith(ViewIds.etNote)
+        Reading.dialogWith(ViewIds.etNote)
         assertEquals("Kejadian(1:3)", App.latestDialog().findViewById<TextView>(ViewIds.tvHeading)!!.text.toString())
         saveNote("Terang")
         TestDatabase.awaitCount("SELECT COUNT(*) FROM notes n JOIN notes_folder f ON n.folder_id = f.id WHERE n.verse_id = 3 AND f.foldername = 'Doa'", 1)
@@ -199,31 +161,10 @@ class VerseSheetTest {
     }
 
     @Test
-    fun createFolderInTheNoteFolderPickerMakesANoteFolder() {
-        val home = App.start()
-        execSQL("INSERT INTO notes_folder (id, foldername) VALUES (1, 'Doa')")
-        execSQL("INSERT INTO notes (verse_id, note, folder_id) VALUES (2, 'Bumi', 1)")
-        val page = Reading.page(Reading.open(home))
-        tap(sheet(page, 0), ViewIds.tvAddNote)
-        App.until("the folder picker") { alert()?.listView?.adapter?.count == 1 }
-        App.latestDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
-        dialogWith(ViewIds.etFolderName)
-        App.latestDialog().findViewById<EditText>(ViewIds.etFolderName)!!.setText("Syukur")
-        App.latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        dialogWith(ViewIds.etNote)
-        saveNote("Terima kasih")
-        TestDatabase.awaitCount("SELECT COUNT(*) FROM notes n JOIN notes_folder f ON n.folder_id = f.id WHERE n.verse_id = 1 AND f.foldername = 'Syukur'", 1)
-        later()
-        TestDatabase.settle()
-        assertEquals(0, TestDatabase.count("SELECT COUNT(*) FROM bookmark_folder"))
-        assertEquals(0, TestDatabase.count("SELECT COUNT(*) FROM bookmarks"))
-    }
-
-    @Test
     fun editTheVerseAsAnImage() {
         val home = App.start()
         val page = Reading.page(Reading.open(home))
-        tap(sheet(page, 0), ViewIds.tvEditVerse)
+        Reading.tap(Reading.sheet(page, 0), ViewIds.tvEditVerse)
         val intent = started(home) { it.component?.className == EditImageActivity::class.java.name }
         val editor = Robolectric.buildActivity(EditImageActivity::class.java, intent).setup().get()
         val text = editor.findViewById<TextView>(R.id.editImageText)
@@ -250,9 +191,9 @@ class VerseSheetTest {
         execSQL("INSERT INTO bookmarks (verse_id, addedon, folder_id) VALUES (1, 0, -1)")
         val page = Reading.page(Reading.open(home))
         assertTrue(shown(page, 0, R.id.verseBookmarkMark))
-        val sheet = sheet(page, 0)
-        tap(sheet, ViewIds.tvBookmark)
-        later()
+        val sheet = Reading.sheet(page, 0)
+        Reading.tap(sheet, ViewIds.tvBookmark)
+        Reading.later()
         TestDatabase.settle()
         assertEquals(1, TestDatabase.count("SELECT COUNT(*) FROM bookmarks"))
         assertTrue(sheet.dialog!!.isShowing)
@@ -262,8 +203,8 @@ class VerseSheetTest {
     fun anEmptyFolderNameShowsTheError() {
         val home = App.start()
         val page = Reading.page(Reading.open(home))
-        tap(sheet(page, 0), ViewIds.tvAddNote)
-        dialogWith(ViewIds.etFolderName)
+        Reading.tap(Reading.sheet(page, 0), ViewIds.tvAddNote)
+        Reading.dialogWith(ViewIds.etFolderName)
         val dialog = App.latestDialog()
         dialog.findViewById<EditText>(ViewIds.etFolderName)!!.setText("  ")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -277,7 +218,7 @@ class VerseSheetTest {
     fun anEmptyNoteGivesAToast() {
         val home = App.start()
         val page = Reading.page(Reading.open(home))
-        newNoteFolder(page, 0, "Doa")
+        Reading.newNoteFolder(page, 0, "Doa")
         saveNote(" ")
         TestDatabase.settle()
         assertEquals("No content added", ShadowToast.getTextOfLatestToast())

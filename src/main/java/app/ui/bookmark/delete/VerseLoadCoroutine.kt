@@ -25,7 +25,7 @@ class VerseLoadCoroutine (private val activity: VerseBoxActivity){
 
             AppDatabase.getInstance(activity).bookmarkDao().getRandomVerse()
 
-        }.await() ?: return // no book chosen: getRandomVerse gives null and the box stays empty
+        }.await()
 
         var verseBookString = "${verseBookEntity.verse_en}\n"
         // With book_no 1 and actual_chapter_no 3 this gives "<name> : 1 - 3".

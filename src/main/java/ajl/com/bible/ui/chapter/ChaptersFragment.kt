@@ -26,6 +26,7 @@ class ChaptersFragment : ChapterBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val book = ChaptersFragmentArgs.fromBundle(requireArguments()).book
+        requireActivity().title = if (getPreferences().getString("PREFERENCE_BIBLE_LANGUAGE", "") == "English") book.bookEngName else book.bookMalName
         lateinit var adapter: ChapterAdapter
         adapter = ChapterAdapter { position ->
             if (position != RecyclerView.NO_POSITION) {

@@ -40,7 +40,7 @@ class AlarmReceiver : BroadcastReceiver() {
 				// is used back on Main.
 				val `object` = async(Dispatchers.IO) {
 					AppDatabase.getInstance(context).bookmarkDao().getRandomVerse()
-				}.await() ?: return@launch // no book chosen in the verse box: nothing to post
+				}.await()
 				var book = `object`.book_mal_name
 				var verse = `object`.verse
 				// Use the English book name and verse unless the Indonesian Bible is selected

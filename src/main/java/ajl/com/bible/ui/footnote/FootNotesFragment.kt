@@ -33,6 +33,7 @@ class FootNotesFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        requireActivity().setTitle(R.string.label_footnotes)
         val adapter = FootNoteAdapter { VerseOpener.open(this, it.book_no, it.chapter_no, it.verse_no) }
         view.findViewById<RecyclerView>(R.id.footNotesRecycler).apply {
             layoutManager = LinearLayoutManager(context)

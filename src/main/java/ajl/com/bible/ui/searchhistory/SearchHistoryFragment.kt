@@ -35,6 +35,7 @@ class SearchHistoryFragment : BaseFragment(), SearchHistoryAdapter.SearchHistory
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        requireActivity().setTitle(R.string.label_search_history)
         adapter = SearchHistoryAdapter(this) { delete(it) }
         view.findViewById<RecyclerView>(R.id.searchHistoryRecycler).apply {
             layoutManager = LinearLayoutManager(context)

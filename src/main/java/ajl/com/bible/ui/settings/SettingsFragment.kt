@@ -96,6 +96,7 @@ class SettingsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        requireActivity().setTitle(R.string.label_settings)
 
         // The switch states are set before the listeners are attached below, so these assignments
         // write nothing back to preferences.

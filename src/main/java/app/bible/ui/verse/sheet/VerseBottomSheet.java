@@ -217,7 +217,7 @@ public final class VerseBottomSheet extends BottomSheetDialogFragment {
         builder.setPositiveButton(getString(R.string.ok),
                 new FolderSelectClickListener(this, selectedIndex, folders));
         builder.setNeutralButton(getString(R.string.label_create_folder), (dialogInterface, i) ->
-                showCreateFolderDialog(true));
+                showCreateFolderDialog(false));
         builder.show();
     }
 

@@ -43,6 +43,7 @@ class SearchListFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         searchHistoryDisplayEntity = SearchListFragmentArgs.fromBundle(requireArguments()).searchHistory
+        requireActivity().title = searchHistoryDisplayEntity.searchKeyword
         val language = getPreferences().getString("PREFERENCE_BIBLE_LANGUAGE", "") ?: ""
         adapter = SearchResultAdapter(language) { VerseOpener.open(this, it.book_no, it.actual_chapter_no, it.verse_no) }
         view.findViewById<RecyclerView>(R.id.searchListRecycler).apply {
