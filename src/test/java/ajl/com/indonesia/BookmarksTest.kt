@@ -11,7 +11,6 @@ import ajl.com.indonesia.TestDatabase.settle
 import android.content.DialogInterface
 import android.text.format.DateFormat
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ViewIds
@@ -78,8 +77,7 @@ class BookmarksTest {
         db = AppDatabase.getInstance(home)
         val reading = Reading.open(home, 1, 0)
         Reading.newNoteFolder(Reading.page(reading), 1, "Catatan")
-        App.latestDialog().findViewById<EditText>(ViewIds.etNote)!!.setText("Terang")
-        button(DialogInterface.BUTTON_POSITIVE)
+        Reading.saveNote("Terang")
         Reading.sheetClosed(Reading.page(reading))
         return reading
     }

@@ -105,6 +105,12 @@ object Reading {
         dialogWith(ViewIds.etNote)
     }
 
+    fun saveNote(note: String) {
+        App.latestDialog().findViewById<EditText>(ViewIds.etNote)!!.setText(note)
+        App.latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TestDatabase.idle()
+    }
+
     /** The note folder picker's "Create folder": a bookmark folder [name] with verse [index] in it; the sheet closes. */
     fun bookmarkInNewFolder(page: VerseFragment, index: Int, name: String) {
         tap(sheet(page, index), ViewIds.tvAddNote)

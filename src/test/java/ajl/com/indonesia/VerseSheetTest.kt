@@ -57,12 +57,6 @@ class VerseSheetTest {
 
     private fun execSQL(sql: String) = TestDatabase.io { AppDatabase.getInstance(null).openHelper.writableDatabase.execSQL(sql) }
 
-    private fun saveNote(note: String) {
-        App.latestDialog().findViewById<EditText>(ViewIds.etNote)!!.setText(note)
-        App.latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        TestDatabase.idle()
-    }
-
     @Test
     fun shareBookmarkAndColourTagAVerse() {
         val home = App.start()
@@ -143,7 +137,7 @@ class VerseSheetTest {
         val page = Reading.page(Reading.open(home))
         Reading.newNoteFolder(page, 0, "Doa")
         assertEquals("Kejadian(1:1)", App.latestDialog().findViewById<TextView>(ViewIds.tvHeading)!!.text.toString())
-        saveNote("Awal segala sesuatu")
+        Reading.saveNote("Awal segala sesuatu")
         TestDatabase.awaitCount(
             "SELECT COUNT(*) FROM notes n JOIN notes_folder f ON n.folder_id = f.id WHERE n.verse_id = 1 AND n.note = 'Awal segala sesuatu' AND f.foldername = 'Doa'", 1
         )
@@ -155,7 +149,7 @@ class VerseSheetTest {
         App.choose(0)
         Reading.dialogWith(ViewIds.etNote)
         assertEquals("Kejadian(1:3)", App.latestDialog().findViewById<TextView>(ViewIds.tvHeading)!!.text.toString())
-        saveNote("Terang")
+        Reading.saveNote("Terang")
         TestDatabase.awaitCount("SELECT COUNT(*) FROM notes n JOIN notes_folder f ON n.folder_id = f.id WHERE n.verse_id = 3 AND f.foldername = 'Doa'", 1)
         assertEquals(1, TestDatabase.count("SELECT COUNT(*) FROM notes_folder"))
     }
@@ -219,7 +213,7 @@ class VerseSheetTest {
         val home = App.start()
         val page = Reading.page(Reading.open(home))
         Reading.newNoteFolder(page, 0, "Doa")
-        saveNote(" ")
+        Reading.saveNote(" ")
         TestDatabase.settle()
         assertEquals("No content added", ShadowToast.getTextOfLatestToast())
         assertEquals(0, TestDatabase.count("SELECT COUNT(*) FROM notes"))
