@@ -74,18 +74,18 @@ public class ActionChapterToPager implements androidx.navigation.NavDirections {
     }
 
     /**
-     * Requires setSelectedChapter first: unboxing a missing value throws NullPointerException, and
-     * equals, hashCode and toString call this getter too.
+     * Without setSelectedChapter this is the navigation graph's default, 1; equals, hashCode and
+     * toString call this getter too.
      */
     public int getSelectedChapter() {
-        return ((Integer) this.values.get("selectedChapter")).intValue();
+        return this.values.containsKey("selectedChapter") ? ((Integer) this.values.get("selectedChapter")).intValue() : 1;
     }
 
     /**
-     * Likewise requires setSelectedVerse, or unboxing throws NullPointerException.
+     * Likewise without setSelectedVerse this is the default, 0.
      */
     public int getSelectedVerse() {
-        return ((Integer) this.values.get("selectedVerse")).intValue();
+        return this.values.containsKey("selectedVerse") ? ((Integer) this.values.get("selectedVerse")).intValue() : 0;
     }
 
     @Override

@@ -30,8 +30,8 @@ public class ChaptersPagerFragmentArgs {
                 throw new IllegalArgumentException("Argument \"book\" is marked as non-null but was passed a null value.");
             }
             chaptersPagerFragmentArgs.values.put("book", obj);
-            // Optional keys are copied only when present, so the matching getters work only if
-            // they were passed.
+            // Optional keys are copied only when present; the matching getters give the navigation
+            // graph's defaults for the others.
             if (bundle.containsKey("selectedChapter")) {
                 chaptersPagerFragmentArgs.values.put("selectedChapter", Integer.valueOf(bundle.getInt("selectedChapter")));
             }
@@ -48,15 +48,15 @@ public class ChaptersPagerFragmentArgs {
     }
 
     /**
-     * Unboxing throws NullPointerException when selectedChapter was not in the bundle; equals,
-     * hashCode and toString call both getters.
+     * The default 1 when selectedChapter was not in the bundle; equals, hashCode and toString call
+     * both getters.
      */
     public int getSelectedChapter() {
-        return ((Integer) this.values.get("selectedChapter")).intValue();
+        return this.values.containsKey("selectedChapter") ? ((Integer) this.values.get("selectedChapter")).intValue() : 1;
     }
 
     public int getSelectedVerse() {
-        return ((Integer) this.values.get("selectedVerse")).intValue();
+        return this.values.containsKey("selectedVerse") ? ((Integer) this.values.get("selectedVerse")).intValue() : 0;
     }
 
     @Override

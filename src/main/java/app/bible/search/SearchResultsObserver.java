@@ -52,12 +52,10 @@ public final class SearchResultsObserver<T> implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("recentSearchListAdapter");
                 throw null;
             }
-            // An empty list keeps the previous entries in the adapter instead of clearing them.
-            if (!list.isEmpty()) {
-                recentSearchListAdapter.recentSearches.clear();
-                recentSearchListAdapter.recentSearches.addAll(list);
-                recentSearchListAdapter.notifyDataSetChanged();
-            }
+            // An empty list clears the entries shown before.
+            recentSearchListAdapter.recentSearches.clear();
+            recentSearchListAdapter.recentSearches.addAll(list);
+            recentSearchListAdapter.notifyDataSetChanged();
             RecyclerView recyclerView2 = (RecyclerView) this.activity._$_findCachedViewById(ViewIds.searchRecycler);
             Intrinsics.checkNotNullExpressionValue(recyclerView2, "searchRecycler");
             RecentSearchListAdapter recentSearchListAdapter2 = this.activity.recentSearchListAdapter;

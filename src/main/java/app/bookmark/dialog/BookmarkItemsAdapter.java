@@ -111,10 +111,12 @@ public final class BookmarkItemsAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(instance2, "Calendar.getInstance()");
         // "Today"/"Yesterday" with the time for recent bookmarks, otherwise the full date.
         boolean sameYear = instance2.get(1) == instance.get(1);
+        Calendar yesterday = (Calendar) instance2.clone();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
         String dateText;
         if (sameYear && instance2.get(Calendar.DAY_OF_YEAR) == instance.get(Calendar.DAY_OF_YEAR)) {
             dateText = new StringBuilder().append("Today ").append(DateFormat.format("h:mm aa", instance)).toString();
-        } else if (!sameYear || instance2.get(Calendar.DAY_OF_YEAR) - instance.get(Calendar.DAY_OF_YEAR) != 1) {
+        } else if (yesterday.get(1) != instance.get(1) || yesterday.get(Calendar.DAY_OF_YEAR) != instance.get(Calendar.DAY_OF_YEAR)) {
             // Other years use a zero-padded day and include the year. The same year shows the
             // weekday instead.
             dateText = DateFormat.format(sameYear ? "EEEE, MMMM d, h:mm aa"
@@ -145,15 +147,12 @@ public final class BookmarkItemsAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * An empty list is ignored and the rows already shown stay. Only a non-empty list replaces the
-     * contents, and it redraws every row.
+     * The list replaces the contents, an empty one too, and every row is redrawn.
      */
     public final void updateBookmarks(List<BookmarkDisplayEntity> list) {
         Intrinsics.checkNotNullParameter(list, "list");
-        if (!list.isEmpty()) {
-            this.bookmarks.clear();
-            this.bookmarks.addAll(list);
-            notifyDataSetChanged();
-        }
+        this.bookmarks.clear();
+        this.bookmarks.addAll(list);
+        notifyDataSetChanged();
     }
 }

@@ -25,8 +25,8 @@ public final class FolderFilterListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Object value = BookmarkListFragment.accessBookmarkViewModel(this.fragment).bookmarks.getValue();
-        // a value that was never set reads as null
-        Iterable bookmarks = (Iterable) value;
+        // a value that was never set reads as null, and is taken as no bookmarks
+        Iterable bookmarks = value == null ? kotlin.collections.CollectionsKt.emptyList() : (Iterable) value;
         ArrayList filtered = new ArrayList<>();
         for (Object item : bookmarks) {
             // selection.element must be a valid index into folders, or get throws; the folder is looked

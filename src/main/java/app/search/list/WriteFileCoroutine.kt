@@ -37,13 +37,15 @@ class WriteFileCoroutine(private val fragment: SearchListFragment) {
                     if (!folder.exists()) {
                         folder.mkdirs()
                     }
-                    val file = File(folder, "$fileName.txt")
+                    // A path separator in the keyword would point into a missing subfolder.
+                    val file = File(folder, "${fileName.replace(File.separatorChar, '_')}.txt")
                     // FileWriter without append mode truncates, so saving the same keyword again
                     // overwrites the earlier file.
-                    val writer = FileWriter(file)
-                    writer.append(sb.toString())
-                    writer.flush()
-                    writer.close()
+                    // use closes the writer even when append or flush throws.
+                    FileWriter(file).use { writer ->
+                        writer.append(sb.toString())
+                        writer.flush()
+                    }
                     result = file.absolutePath
                 } catch (e: IOException) {
                     e.printStackTrace()

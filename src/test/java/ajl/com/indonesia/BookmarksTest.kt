@@ -1,5 +1,6 @@
 package ajl.com.indonesia
 
+import ajl.com.bible.ui.bookmark.BookmarkListFragment
 import ajl.com.bible.ui.chapter.ChaptersPagerFragment
 import ajl.com.bible.ui.home.HomeActivity
 import ajl.com.bible.ui.verse.VerseFragment
@@ -65,6 +66,11 @@ class BookmarksTest {
         TestDatabase.idle()
         assertTrue(home.toolbar.menu.performIdentifierAction(id, 0))
         TestDatabase.idle()
+    }
+
+    private fun filterDialog(home: HomeActivity) {
+        menu(home, R.id.menuFilterBookmarks)
+        App.until("the folder dialog") { App.latestDialog().isShowing && App.latestDialog().listView?.adapter?.count == 2 }
     }
 
     private fun button(which: Int) {
@@ -134,12 +140,10 @@ class BookmarksTest {
         App.choose(3)
         expectRows(list, listOf("Yohanes 2:2", "Yohanes 2:1", "Yohanes 1:1"))
         // filter by the second folder, then show all again (in the order added)
-        menu(home, R.id.menuFilterBookmarks)
-        App.until("the folder dialog") { App.latestDialog().isShowing && App.latestDialog().listView?.adapter?.count == 2 }
+        filterDialog(home)
         App.choose(1)
         expectRows(list, listOf("Yohanes 2:1"))
-        menu(home, R.id.menuFilterBookmarks)
-        App.until("the folder dialog") { App.latestDialog().isShowing }
+        filterDialog(home)
         button(DialogInterface.BUTTON_NEUTRAL)
         expectRows(list, listOf("Yohanes 1:1", "Yohanes 2:1", "Yohanes 2:2"))
         // delete with a confirm; Cancel keeps it
@@ -153,6 +157,19 @@ class BookmarksTest {
         settle()
         expectRows(list, listOf("Yohanes 1:1", "Yohanes 2:2"))
         assertEquals(listOf(6, 10), bookmarkedVerses())
+        // "Studi" has no bookmark left: filtered by it, the list is empty
+        filterDialog(home)
+        App.choose(1)
+        expectRows(list, emptyList())
+        // filtered while the bookmarks of "show all" are still loading: none yet
+        filterDialog(home)
+        val screen = Reading.screen(home) as BookmarkListFragment
+        screen.bookmarkViewModel.loadBookmarks(1, screen.page)
+        App.choose(0)
+        expectRows(list, emptyList())
+        filterDialog(home)
+        button(DialogInterface.BUTTON_NEUTRAL)
+        expectRows(list, listOf("Yohanes 1:1", "Yohanes 2:2"))
         App.row(list, 1).findViewById<View>(ViewIds.bookmarkCard).performClick()
         Reading.assertOpened(home, "John", 2, 2)
     }
@@ -173,8 +190,7 @@ class BookmarksTest {
         val dates = texts(list, ViewIds.folderName)
         assertTrue(dates[0], dates[0].startsWith("Today "))
         assertEquals("March 05 2020, 9:30 AM", dates[2])
-        val sameYear = yesterday.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR)
-        assertEquals(if (sameYear) "Yesterday " + DateFormat.format("h:mm aa", yesterday) else DateFormat.format("MMMM dd yyyy, h:mm aa", yesterday), dates[3])
+        assertEquals("Yesterday " + DateFormat.format("h:mm aa", yesterday), dates[3])
         val orders = listOf(
             listOf("John 1:3", "Genesis 1:1", "Genesis 2:1", "Genesis 2:2"), // by when added (id)
             listOf("Genesis 1:1", "Genesis 2:1", "Genesis 2:2", "John 1:3"), // Bible order

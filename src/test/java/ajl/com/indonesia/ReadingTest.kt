@@ -3,6 +3,7 @@ package ajl.com.indonesia
 import ajl.com.bible.ui.chapter.ChaptersPagerFragment
 import ajl.com.bible.ui.verse.VerseFragment
 import ajl.com.domain.entities.BookDisplayEntity
+import ajl.com.domain.entities.ChapterDisplayEntity
 import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -12,6 +13,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.test.platform.app.InstrumentationRegistry
 import app.ViewIds
+import app.bible.chapter.ActionChapterToPager
+import app.bible.chapter.ChaptersFragmentDirections
+import app.bible.chapter.ChaptersPagerFragmentArgs
+import app.bible.ui.verse.sheet.VerseFragmentArgs
 import com.google.android.material.card.MaterialCardView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -96,6 +101,20 @@ class ReadingTest {
         // the other chapter's page marks nothing
         Reading.viewPager(reading).currentItem = 1
         assertTrue(VerseFragment.getVersesAdapter(Reading.page(reading)).verseList.none { it.selected })
+    }
+
+    @Test
+    fun argumentsLeftOutTakeTheGraphsDefaults() {
+        val book = BookDisplayEntity(43, 2, "NEW", "John", "Yohanes", "Yoh")
+        fun action() = ActionChapterToPager(book, ChaptersFragmentDirections())
+        assertEquals(action(), action())
+        val chosen = action().setSelectedChapter(2) // as the chapters screen builds it: no verse
+        assertEquals("ActionChapterToPager(actionId=${R.id.action_chapter_to_pager}){book=$book, selectedChapter=2, selectedVerse=0}", chosen.toString())
+        val bundle = Bundle().apply { putSerializable("book", book) }
+        assertEquals(ChaptersPagerFragmentArgs.fromBundle(bundle), ChaptersPagerFragmentArgs.fromBundle(bundle))
+        assertEquals("ChaptersPagerFragmentArgs{book=$book, selectedChapter=1, selectedVerse=0}", ChaptersPagerFragmentArgs.fromBundle(bundle).toString())
+        val chapter = Bundle().apply { putSerializable("chapter", ChapterDisplayEntity(1, 43, "NEW", "John", "Yohanes", 1, 3)) }
+        assertEquals(VerseFragmentArgs.fromBundle(chapter), VerseFragmentArgs.fromBundle(chapter))
     }
 
     @Test

@@ -126,6 +126,17 @@ class SearchTest {
         bottomBar(home, R.id.menuSearchHistory)
         App.until("the empty history") { shown(home, R.id.emptyHistory) }
         assertEquals(0, home.findViewById<RecyclerView>(R.id.searchHistoryRecycler).adapter!!.itemCount)
+        // a search, deleted from the history: the search shows no recent searches either
+        openSearch(home)
+        search(home, "terang")
+        home.findViewById<SearchView>(R.id.searchView).setQuery("", false)
+        App.until("the recent search") { home.recentSearchListAdapter.itemCount == 1 }
+        bottomBar(home, R.id.menuSearchHistory)
+        App.row(App.list(home, R.id.searchHistoryRecycler, 1), 0).findViewById<View>(ViewIds.ivDelete).performClick()
+        TestDatabase.settle()
+        openSearch(home)
+        TestDatabase.settle()
+        assertEquals(0, home.recentSearchListAdapter.itemCount)
     }
 
     @Test

@@ -131,6 +131,10 @@ class SettingsTest {
         val before = ShadowDialog.getLatestDialog()
         tap(home, R.id.layoutNotificationTime)
         assertSame(before, ShadowDialog.getLatestDialog())
+        // the feast switch is kept apart: the daily verse stays off
+        tap(home, R.id.cbFeast)
+        assertTrue(prefs(home).getBoolean("PREFERENCE_FEAST", false))
+        assertTrue(!prefs(home).getBoolean("PREFERENCE_ALARM_SET", false))
 
         tap(home, R.id.cbDailyVerse)
         assertTrue(prefs(home).getBoolean("PREFERENCE_ALARM_SET", false))

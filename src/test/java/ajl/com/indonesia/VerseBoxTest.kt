@@ -22,18 +22,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class VerseBoxTest {
     /** The verse box from home's bottom bar. */
-    private fun startVerseBox(home: HomeActivity): VerseBoxActivity {
+    private fun startVerseBox(home: HomeActivity): ActivityController<VerseBoxActivity> {
         home.bottomAppBar.menu.performIdentifierAction(R.id.menuVerseBox, 0)
         val intent = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == VerseBoxActivity::class.java.name }
-        return Robolectric.buildActivity(VerseBoxActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(VerseBoxActivity::class.java, intent).setup()
     }
 
     private fun openVerseBox(home: HomeActivity): VerseBoxActivity {
-        val box = startVerseBox(home)
+        val box = startVerseBox(home).get()
         App.until("the verse") { box.verseScratchText.text.isNotEmpty() }
         return box
     }
@@ -42,6 +43,11 @@ class VerseBoxTest {
     private fun openSheet(box: VerseBoxActivity): RecyclerView {
         box.findViewById<View>(R.id.chooseBooks).performClick()
         TestDatabase.idle()
+        return books(box)
+    }
+
+    /** The sheet's book rows, once they are in, laid out. */
+    private fun books(box: VerseBoxActivity): RecyclerView {
         val sheet = box.supportFragmentManager.findFragmentByTag("VerseBoxBottomSheet") as VerseBoxBottomSheet
         val list = sheet.requireView().findViewById<RecyclerView>(ViewIds.booksRecycler)
         App.until("the books") {
@@ -116,5 +122,14 @@ class VerseBoxTest {
         TestDatabase.settle()
         assertNull(box.supportFragmentManager.findFragmentByTag("VerseBoxBottomSheet"))
         assertEquals(listOf(1, 43), preferredBooks())
+    }
+
+    @Test
+    fun theBooksSheetComesBackInANewProcess() {
+        val box = startVerseBox(App.start())
+        openSheet(box.get())
+        AppDatabase.INSTANCE = null // the process was ended: no database is open yet
+        box.recreate()
+        assertEquals(2, books(box.get()).adapter!!.itemCount)
     }
 }

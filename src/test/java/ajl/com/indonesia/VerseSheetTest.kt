@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ViewIds
 import app.ui.texteditor.AddTextDialogFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -141,6 +142,8 @@ class VerseSheetTest {
         TestDatabase.awaitCount(
             "SELECT COUNT(*) FROM notes n JOIN notes_folder f ON n.folder_id = f.id WHERE n.verse_id = 1 AND n.note = 'Awal segala sesuatu' AND f.foldername = 'Doa'", 1
         )
+        val event = FirebaseAnalytics.getInstance(home).events.last { it.key == "new_note" }.value
+        assertTrue(event.keySet().none { event.get(it) == "Awal segala sesuatu" }) // the note stays private
         Reading.later()
         App.until("the note mark") { shown(page, 0, R.id.verseNoteMark) }
 

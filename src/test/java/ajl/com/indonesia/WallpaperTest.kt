@@ -22,6 +22,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.io.IOException
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,17 +36,19 @@ class WallpaperTest {
     class Wallpapers {
         @Implementation
         protected fun setBitmap(fullImage: Bitmap, visibleCropHint: Rect?, allowBackup: Boolean, which: Int): Int {
+            failure?.let { throw it }
             for (flag in listOf(WallpaperManager.FLAG_SYSTEM, WallpaperManager.FLAG_LOCK)) if (which and flag != 0) set[flag] = fullImage
             return 1
         }
 
         companion object {
             val set = HashMap<Int, Bitmap>()
+            var failure: IOException? = null
         }
     }
 
-    @Test
-    fun showALocalImageAndSetItAsBothWallpapers() {
+    /** The activity opened on a blue image, then its set-wallpaper button and the choice [which]. */
+    private fun setWallpaper(which: Int): WallpaperViewActivity {
         val context = TestDatabase.context
         val file = File(context.cacheDir, "wallpaper.png")
         val image = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
@@ -59,11 +62,34 @@ class WallpaperTest {
 
         activity.findViewById<View>(ViewIds.buttonSetWall).performClick()
         App.until("the wallpaper choice") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
-        App.latestDialog().listView.performItemClick(null, 2, 2) // Both
+        App.latestDialog().listView.performItemClick(null, which, which.toLong())
+        return activity
+    }
+
+    @Test
+    fun showALocalImageAndSetItAsBothWallpapers() {
+        val activity = setWallpaper(2) // Both
         App.until("the wallpaper set") { Wallpapers.set.size == 2 }
         assertEquals(Color.BLUE, Wallpapers.set[WallpaperManager.FLAG_LOCK]!!.getPixel(20, 30))
         assertEquals(Color.BLUE, Wallpapers.set[WallpaperManager.FLAG_SYSTEM]!!.getPixel(20, 30))
         val event = FirebaseAnalytics.getInstance(activity).events.last { it.key == "wallpaper" }
         assertEquals(2, event.value.getInt("type"))
+    }
+
+    @Test
+    fun aWallpaperThatCannotBeSetLeavesTheAppRunning() {
+        val crashes = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        Wallpapers.failure = IOException("storage full")
+        try {
+            val activity = setWallpaper(0)
+            TestDatabase.settle()
+            assertEquals(View.GONE, activity.findViewById<View>(ViewIds.progressBar).visibility)
+            assertEquals(emptyList<Throwable>(), crashes)
+        } finally {
+            Wallpapers.failure = null
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 }

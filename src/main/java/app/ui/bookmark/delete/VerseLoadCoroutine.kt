@@ -8,6 +8,7 @@ import ajl.com.data.entity.VerseBookEntity
 import android.graphics.Typeface.BOLD
 import android.text.SpannableString
 import android.text.Spanned
+import android.text.TextUtils
 import android.text.style.StyleSpan
 import android.widget.TextView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -53,7 +54,8 @@ class VerseLoadCoroutine (private val activity: VerseBoxActivity){
 
 
         val verseScratchText = activity.findViewById<ScratchTextView>(R.id.verseScratchText) as TextView
-        verseScratchText.setText("$verseBookString $verseDetailsSpannable")
+        // concat keeps the reference's bold span, which a string template would drop.
+        verseScratchText.setText(TextUtils.concat(verseBookString, " ", verseDetailsSpannable))
 
         val shareCard = activity.findViewById<FloatingActionButton>(R.id.shareCard) as FloatingActionButton
         // The tag holds the same text shown in verseScratchText.

@@ -90,7 +90,7 @@ class AlarmReceiver : BroadcastReceiver() {
 					verseIntent.putExtra("actualChapter", chapterNo)
 					verseIntent.putExtra("notification", true)
 					verseIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-					verseIntent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+					verseIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
 					// Request code 0 with FLAG_UPDATE_CURRENT replaces the extras of any earlier
 					// tap intent, so an older notification opens the newest verse.
 					val pendingIntent = PendingIntent.getActivity(context, 0, verseIntent, PendingIntent.FLAG_UPDATE_CURRENT)

@@ -104,7 +104,7 @@ class SettingsFragment : BaseFragment() {
         switchMultiLanguage.isChecked = getPreferences().getBoolean("PREFERENCE_MULTI_LANGUAGE_ENABLED", false)
 
         val cbFeast = requireView().findViewById<SwitchMaterial>(R.id.cbFeast)
-        cbFeast.isChecked = getPreferences().getBoolean("PREFERENCE_ALARM_SET", false)
+        cbFeast.isChecked = getPreferences().getBoolean("PREFERENCE_FEAST", false)
 
         val dailyVerse = requireView().findViewById<SwitchMaterial>(R.id.cbDailyVerse)
         dailyVerse.isChecked = getPreferences().getBoolean("PREFERENCE_ALARM_SET", false)
@@ -214,7 +214,7 @@ class SettingsFragment : BaseFragment() {
     }
 
     /**
-     * Index-to-key mapping: 0 multi-language, 1 and 6 alarm, 2 screen on, 3 full screen, 4 back
+     * Index-to-key mapping: 0 multi-language, 1 feast, 6 alarm, 2 screen on, 3 full screen, 4 back
      * button, 5 navigation, 7 dark theme.
      */
     class ToggleListener(private val index: Int, private val itemView: Any) : CompoundButton.OnCheckedChangeListener {
@@ -228,7 +228,7 @@ class SettingsFragment : BaseFragment() {
                 }
                 1 -> {
                     val editor = (itemView as SettingsFragment).getPreferences().edit()
-                    editor.putBoolean("PREFERENCE_ALARM_SET", isChecked)
+                    editor.putBoolean("PREFERENCE_FEAST", isChecked)
                     editor.apply()
                 }
                 2 -> {

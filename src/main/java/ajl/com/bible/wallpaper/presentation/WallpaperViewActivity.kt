@@ -124,8 +124,14 @@ class WallpaperViewActivity : BaseActivity() {
                         }
 
                         // A null crop hint uses the whole bitmap, and true allows backup. The
-                        // returned wallpaper id is 0 when setting fails.
-                        wallpaperManager.setBitmap(bitmap, null, true, what)
+                        // returned wallpaper id is 0 when setting fails, and a failure that throws
+                        // counts as 0 here, since it would not reach the catch below.
+                        try {
+                            wallpaperManager.setBitmap(bitmap, null, true, what)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            0
+                        }
 
                     }
 
@@ -141,6 +147,8 @@ class WallpaperViewActivity : BaseActivity() {
                 }
             } else {
                 wallpaperManager.setBitmap(bitmap)
+                progressBar.visibility = View.GONE
+                showSnackToast(findViewById<FloatingActionButton>(ViewIds.buttonSetWall), getString(R.string.toast_wallpaper_set))
             }
             // This runs right after the coroutine is launched, before the wallpaper has been set.
             firebaseAnalytics.logEvent("wallpaper", bundle)

@@ -43,9 +43,8 @@ public final class SaveNoteClickListener implements DialogInterface.OnClickListe
             AppDatabase database = AppDatabase.getInstance(this.sheet.getContext());
             NoteRepository noteRepository = new NoteRepositoryImpl(database);
             noteRepository.addNote(this.sheet.getVerseDisplayEntity().get_id(), note, this.folderId);
+            // The event records that a note was added; the note text stays on the device.
             Bundle bundle = new Bundle();
-            // The note text itself is sent as the analytics event value.
-            bundle.putString(FirebaseAnalytics.Param.VALUE, note);
             FirebaseAnalytics firebaseAnalytics = this.sheet.analytics;
             firebaseAnalytics.logEvent("new_note", bundle);
             // Same deferred close as the bookmark path: one callback after 500 ms, then the

@@ -44,9 +44,8 @@ public class VerseFragmentArgs {
 
     @SuppressWarnings("unchecked")
     public int getSelectedVerse() {
-        // Unboxing throws NullPointerException when no selectedVerse was supplied. hashCode and
-        // toString call this as well.
-        return ((Integer) this.arguments.get("selectedVerse")).intValue();
+        // 0, no verse, when no selectedVerse was supplied. hashCode and toString call this as well.
+        return this.arguments.containsKey("selectedVerse") ? ((Integer) this.arguments.get("selectedVerse")).intValue() : 0;
     }
 
     @Override
