@@ -13,6 +13,7 @@ import android.content.DialogInterface
 import android.text.format.DateFormat
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.ViewIds
 import app.data.bookmark.VerseRepository
@@ -161,10 +162,9 @@ class BookmarksTest {
         filterDialog(home)
         App.choose(1)
         expectRows(list, emptyList())
-        // filtered while the bookmarks of "show all" are still loading: none yet
+        // filtered while the bookmarks of "show all" are still loading (a holder with no value yet): none yet
         filterDialog(home)
-        val screen = Reading.screen(home) as BookmarkListFragment
-        screen.bookmarkViewModel.loadBookmarks(1, screen.page)
+        (Reading.screen(home) as BookmarkListFragment).bookmarkViewModel.bookmarks = MutableLiveData()
         App.choose(0)
         expectRows(list, emptyList())
         filterDialog(home)

@@ -133,10 +133,9 @@ class SearchTest {
         App.until("the recent search") { home.recentSearchListAdapter.itemCount == 1 }
         bottomBar(home, R.id.menuSearchHistory)
         App.row(App.list(home, R.id.searchHistoryRecycler, 1), 0).findViewById<View>(ViewIds.ivDelete).performClick()
-        TestDatabase.settle()
+        TestDatabase.awaitCount("SELECT COUNT(*) FROM search_history", 0)
         openSearch(home)
-        TestDatabase.settle()
-        assertEquals(0, home.recentSearchListAdapter.itemCount)
+        App.until("no recent searches") { home.recentSearchListAdapter.itemCount == 0 }
     }
 
     @Test

@@ -84,8 +84,7 @@ class WallpaperTest {
         Wallpapers.failure = IOException("storage full")
         try {
             val activity = setWallpaper(0)
-            TestDatabase.settle()
-            assertEquals(View.GONE, activity.findViewById<View>(ViewIds.progressBar).visibility)
+            App.until("the spinner hidden") { activity.findViewById<View>(ViewIds.progressBar).visibility == View.GONE }
             assertEquals(emptyList<Throwable>(), crashes)
         } finally {
             Wallpapers.failure = null
