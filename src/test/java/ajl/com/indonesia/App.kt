@@ -5,6 +5,7 @@ import ajl.com.bible.ui.intro.SplashActivity
 import ajl.com.data.db.AppDatabase
 import android.content.DialogInterface
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Robolectric
@@ -63,12 +64,29 @@ object App {
     fun list(activity: android.app.Activity, id: Int, count: Int = 1): RecyclerView {
         val list = activity.findViewById<RecyclerView>(id)
         until("$count rows") {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
+            layOut(list)
             (list.adapter?.itemCount ?: 0) >= count
         }
         return list
     }
 
+    /** Lays [list] out at a phone's size, so that its rows are bound. */
+    fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+    }
+
     fun row(list: RecyclerView, position: Int): View = list.findViewHolderForAdapterPosition(position)!!.itemView
+
+    /** The text of the view [id] in each row of [list]. */
+    fun texts(list: RecyclerView, id: Int): List<String> {
+        layOut(list)
+        return (0 until list.adapter!!.itemCount).map { row(list, it).findViewById<TextView>(id).text.toString() }
+    }
+
+    /** Presses the latest dialog's button [which], then idles. */
+    fun button(which: Int) {
+        latestDialog().getButton(which).performClick()
+        TestDatabase.idle()
+    }
 }

@@ -12,7 +12,6 @@ import ajl.com.indonesia.TestDatabase.settle
 import android.content.DialogInterface
 import android.text.format.DateFormat
 import android.view.View
-import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.ViewIds
@@ -52,15 +51,9 @@ class BookmarksTest {
         return App.list(home, R.id.bookmarkListRecycler)
     }
 
-    private fun texts(list: RecyclerView, id: Int): List<String> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return (0 until list.adapter!!.itemCount).map { App.row(list, it).findViewById<TextView>(id).text.toString() }
-    }
-
     private fun expectRows(list: RecyclerView, expected: List<String>) {
-        runCatching { App.until("rows $expected") { texts(list, ViewIds.author) == expected } }
-        assertEquals(expected, texts(list, ViewIds.author))
+        runCatching { App.until("rows $expected") { App.texts(list, ViewIds.author) == expected } }
+        assertEquals(expected, App.texts(list, ViewIds.author))
     }
 
     private fun menu(home: HomeActivity, id: Int) {
@@ -72,11 +65,6 @@ class BookmarksTest {
     private fun filterDialog(home: HomeActivity) {
         menu(home, R.id.menuFilterBookmarks)
         App.until("the folder dialog") { App.latestDialog().isShowing && App.latestDialog().listView?.adapter?.count == 2 }
-    }
-
-    private fun button(which: Int) {
-        App.latestDialog().getButton(which).performClick()
-        TestDatabase.idle()
     }
 
     /** From home, John 1: a first note in a new note folder, so that Add note shows the folder picker. */
@@ -104,14 +92,14 @@ class BookmarksTest {
         assertEquals(1, TestDatabase.count("SELECT COUNT(*) FROM notes_folder"))
         val folders = openBookmarks(home)
         App.until("two folders") { (folders.adapter?.itemCount ?: 0) == 2 }
-        assertEquals(listOf("Doa", "Studi"), texts(folders, ViewIds.folderName))
+        assertEquals(listOf("Doa", "Studi"), App.texts(folders, ViewIds.folderName))
         App.row(folders, 1).findViewById<View>(ViewIds.ivDeleteBookMark).performClick()
-        button(DialogInterface.BUTTON_NEGATIVE)
+        App.button(DialogInterface.BUTTON_NEGATIVE)
         assertEquals(2, folders.adapter!!.itemCount)
         App.row(folders, 1).findViewById<View>(ViewIds.ivDeleteBookMark).performClick()
-        button(DialogInterface.BUTTON_POSITIVE)
+        App.button(DialogInterface.BUTTON_POSITIVE)
         settle()
-        assertEquals(listOf("Doa"), texts(folders, ViewIds.folderName))
+        assertEquals(listOf("Doa"), App.texts(folders, ViewIds.folderName))
         assertEquals(listOf("Doa"), io { db.folderDao().getBookmarkFolders() }.map { it.foldername })
         assertEquals(listOf(6), bookmarkedVerses()) // the folder's bookmark went with it
         val bookmarks = openFolder(home, 0)
@@ -133,9 +121,9 @@ class BookmarksTest {
         // the folder's bookmarks, dated
         val list = openFolder(home, 0)
         expectRows(list, listOf("Yohanes 1:1"))
-        val date = texts(list, ViewIds.folderName)[0]
+        val date = App.texts(list, ViewIds.folderName)[0]
         assertTrue(date, date.startsWith("Today "))
-        assertEquals("Pada mulanya adalah Firman; Firman itu bersama-sama dengan Allah.", texts(list, ViewIds.verse)[0])
+        assertEquals("Pada mulanya adalah Firman; Firman itu bersama-sama dengan Allah.", App.texts(list, ViewIds.verse)[0])
         // sort: all bookmarks, newest first
         menu(home, R.id.menuSortBookmarks)
         App.choose(3)
@@ -145,15 +133,15 @@ class BookmarksTest {
         App.choose(1)
         expectRows(list, listOf("Yohanes 2:1"))
         filterDialog(home)
-        button(DialogInterface.BUTTON_NEUTRAL)
+        App.button(DialogInterface.BUTTON_NEUTRAL)
         expectRows(list, listOf("Yohanes 1:1", "Yohanes 2:1", "Yohanes 2:2"))
         // delete with a confirm; Cancel keeps it
         App.row(list, 1).findViewById<View>(ViewIds.ivDelete).performClick()
-        button(DialogInterface.BUTTON_NEGATIVE)
+        App.button(DialogInterface.BUTTON_NEGATIVE)
         assertEquals(3, list.adapter!!.itemCount)
         App.row(list, 1).findViewById<View>(ViewIds.ivDelete).performClick()
         val confirm = App.latestDialog()
-        button(DialogInterface.BUTTON_POSITIVE)
+        App.button(DialogInterface.BUTTON_POSITIVE)
         assertFalse(confirm.isShowing)
         settle()
         expectRows(list, listOf("Yohanes 1:1", "Yohanes 2:2"))
@@ -168,7 +156,7 @@ class BookmarksTest {
         App.choose(0)
         expectRows(list, emptyList())
         filterDialog(home)
-        button(DialogInterface.BUTTON_NEUTRAL)
+        App.button(DialogInterface.BUTTON_NEUTRAL)
         expectRows(list, listOf("Yohanes 1:1", "Yohanes 2:2"))
         App.row(list, 1).findViewById<View>(ViewIds.bookmarkCard).performClick()
         Reading.assertOpened(home, "John", 2, 2)
@@ -186,8 +174,8 @@ class BookmarksTest {
         io { db.bookmarkDao().insert(BookmarkEntity(0, 5, yesterday.timeInMillis, prayer)) }
         val list = openFolder(home, 0)
         expectRows(list, listOf("John 1:3", "Genesis 1:1", "Genesis 2:1", "Genesis 2:2"))
-        assertEquals("All things were made by him; and without him was not any thing made that was made.", texts(list, ViewIds.verse)[0])
-        val dates = texts(list, ViewIds.folderName)
+        assertEquals("All things were made by him; and without him was not any thing made that was made.", App.texts(list, ViewIds.verse)[0])
+        val dates = App.texts(list, ViewIds.folderName)
         assertTrue(dates[0], dates[0].startsWith("Today "))
         assertEquals("March 05 2020, 9:30 AM", dates[2])
         assertEquals("Yesterday " + DateFormat.format("h:mm aa", yesterday), dates[3])

@@ -7,7 +7,6 @@ import ajl.com.indonesia.TestDatabase.io
 import ajl.com.indonesia.TestDatabase.settle
 import android.content.DialogInterface
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ViewIds
 import app.data.bookmark.NoteRepositoryImpl
@@ -23,17 +22,6 @@ class NotesTest {
     private lateinit var db: AppDatabase
 
     private fun folder(name: String) = io { db.folderDao().insert(NotesFolderEntity(name)).toInt() }
-
-    private fun texts(list: RecyclerView, id: Int): List<String> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        return (0 until list.adapter!!.itemCount).map { App.row(list, it).findViewById<TextView>(id).text.toString() }
-    }
-
-    private fun button(which: Int) {
-        App.latestDialog().getButton(which).performClick()
-        TestDatabase.idle()
-    }
 
     private fun openNoteFolders(home: HomeActivity, count: Int): RecyclerView {
         home.bottomAppBar.menu.performIdentifierAction(R.id.menuNotes, 0)
@@ -60,22 +48,22 @@ class NotesTest {
         val home = App.start()
         val (prayer, study) = writeNotes(home)
         val folders = openNoteFolders(home, 2)
-        assertEquals(listOf("Doa", "Studi"), texts(folders, ViewIds.folderName))
-        assertEquals(listOf("2", "1"), texts(folders, ViewIds.noteCount))
+        assertEquals(listOf("Doa", "Studi"), App.texts(folders, ViewIds.folderName))
+        assertEquals(listOf("2", "1"), App.texts(folders, ViewIds.noteCount))
         App.row(folders, 1).findViewById<View>(ViewIds.ivDeleteBookMark).performClick()
-        button(DialogInterface.BUTTON_NEGATIVE)
+        App.button(DialogInterface.BUTTON_NEGATIVE)
         assertEquals(2, folders.adapter!!.itemCount)
         App.row(folders, 1).findViewById<View>(ViewIds.ivDeleteBookMark).performClick()
-        button(DialogInterface.BUTTON_POSITIVE)
+        App.button(DialogInterface.BUTTON_POSITIVE)
         settle()
-        assertEquals(listOf("Doa"), texts(folders, ViewIds.folderName))
+        assertEquals(listOf("Doa"), App.texts(folders, ViewIds.folderName))
         assertEquals(0, io { db.noteDao().getNotes(study) }.size)
         App.row(folders, 0).findViewById<View>(ViewIds.bookmarkCard).performClick()
         TestDatabase.idle()
         assertEquals(R.id.notesListFragment, home.navController.currentDestination!!.id)
         val notes = App.list(home, R.id.notesRecycler, 2)
-        assertEquals(listOf("Kejadian 1:1", "Yohanes 1:1"), texts(notes, ViewIds.author))
-        assertEquals(listOf("Awal", "Firman"), texts(notes, ViewIds.note))
+        assertEquals(listOf("Kejadian 1:1", "Yohanes 1:1"), App.texts(notes, ViewIds.author))
+        assertEquals(listOf("Awal", "Firman"), App.texts(notes, ViewIds.note))
         assertEquals(2, io { db.noteDao().getNotes(prayer) }.size)
     }
 
@@ -86,33 +74,33 @@ class NotesTest {
         App.row(openNoteFolders(home, 2), 0).findViewById<View>(ViewIds.bookmarkCard).performClick()
         TestDatabase.idle()
         val notes = App.list(home, R.id.notesRecycler, 2)
-        assertEquals(listOf("Genesis 1:1", "John 1:1"), texts(notes, ViewIds.author))
-        assertEquals("In the beginning God created the heaven and the earth.", texts(notes, ViewIds.verse)[0])
-        assertEquals(listOf("Doa", "Doa"), texts(notes, ViewIds.folderName))
+        assertEquals(listOf("Genesis 1:1", "John 1:1"), App.texts(notes, ViewIds.author))
+        assertEquals("In the beginning God created the heaven and the earth.", App.texts(notes, ViewIds.verse)[0])
+        assertEquals(listOf("Doa", "Doa"), App.texts(notes, ViewIds.folderName))
         fun edit(position: Int, text: String) {
             App.row(notes, position).findViewById<View>(ViewIds.ivEdit).performClick()
             TestDatabase.idle()
             App.latestDialog().findViewById<TextInputEditText>(ViewIds.etNote)!!.setText(text)
-            button(DialogInterface.BUTTON_POSITIVE)
+            App.button(DialogInterface.BUTTON_POSITIVE)
             settle()
         }
         fun stored() = io { db.noteDao().getNotes(prayer) }.map { it.note }
         App.row(notes, 0).findViewById<View>(ViewIds.ivEdit).performClick()
         assertEquals("Awal", App.latestDialog().findViewById<TextInputEditText>(ViewIds.etNote)!!.text.toString())
-        button(DialogInterface.BUTTON_NEGATIVE)
+        App.button(DialogInterface.BUTTON_NEGATIVE)
         edit(0, " Mulanya ")
-        assertEquals(listOf("Mulanya", "Firman"), texts(notes, ViewIds.note))
+        assertEquals(listOf("Mulanya", "Firman"), App.texts(notes, ViewIds.note))
         assertEquals(listOf("Mulanya", "Firman"), stored())
         edit(1, "   ") // an empty edit saves nothing
-        assertEquals(listOf("Mulanya", "Firman"), texts(notes, ViewIds.note))
+        assertEquals(listOf("Mulanya", "Firman"), App.texts(notes, ViewIds.note))
         assertEquals(listOf("Mulanya", "Firman"), stored())
         App.row(notes, 1).findViewById<View>(ViewIds.ivDelete).performClick()
-        button(DialogInterface.BUTTON_NEGATIVE)
+        App.button(DialogInterface.BUTTON_NEGATIVE)
         assertEquals(2, notes.adapter!!.itemCount)
         App.row(notes, 1).findViewById<View>(ViewIds.ivDelete).performClick()
-        button(DialogInterface.BUTTON_POSITIVE)
+        App.button(DialogInterface.BUTTON_POSITIVE)
         settle()
-        assertEquals(listOf("Genesis 1:1"), texts(notes, ViewIds.author))
+        assertEquals(listOf("Genesis 1:1"), App.texts(notes, ViewIds.author))
         assertEquals(listOf("Mulanya"), stored())
         App.row(notes, 0).findViewById<View>(ViewIds.noteCard).performClick()
         Reading.assertOpened(home, "Genesis", 1, 1)

@@ -51,8 +51,7 @@ class VerseBoxTest {
         val sheet = box.supportFragmentManager.findFragmentByTag("VerseBoxBottomSheet") as VerseBoxBottomSheet
         val list = sheet.requireView().findViewById<RecyclerView>(ViewIds.booksRecycler)
         App.until("the books") {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1920)
+            App.layOut(list)
             (list.adapter?.itemCount ?: 0) >= 2
         }
         return list
