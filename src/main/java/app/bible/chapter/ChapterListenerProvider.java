@@ -1,17 +1,17 @@
 package app.bible.chapter;
 
 public final class ChapterListenerProvider extends kotlin.jvm.internal.Lambda<ChapterViewModel> implements kotlin.jvm.functions.Function0<ChapterViewModel> {
-    public final ViewModelFactory pagerFragment;
+    public final ChapterViewModelLazy owner;
 
-    public ChapterListenerProvider(ViewModelFactory chaptersPagerFragment) {
+    public ChapterListenerProvider(ChapterViewModelLazy owner) {
         super(0);
-        this.pagerFragment = chaptersPagerFragment;
+        this.owner = owner;
     }
 
     @Override
     public ChapterViewModel invoke() {
         // Each call builds a new ChapterViewModel from the chapter use case.
-        ChapterViewModel chapterViewModel = new ChapterViewModel(this.pagerFragment.this$0.chapterUseCase);
+        ChapterViewModel chapterViewModel = new ChapterViewModel(this.owner.fragment.chapterUseCase);
         return chapterViewModel;
     }
 }

@@ -1,15 +1,15 @@
 package app.bible.chapter;
 
 public final class PagerListenerProvider extends kotlin.jvm.internal.Lambda<ChapterViewModel> implements kotlin.jvm.functions.Function0<ChapterViewModel> {
-    public final ViewModelFactory pagerFragment;
+    public final ChapterViewModelLazy owner;
 
     @Override
     public ChapterViewModel invoke() {
-        return new ChapterViewModel(this.pagerFragment.this$0.chapterUseCase);
+        return new ChapterViewModel(this.owner.fragment.chapterUseCase);
     }
 
-    public PagerListenerProvider(ViewModelFactory chaptersPagerFragment) {
+    public PagerListenerProvider(ChapterViewModelLazy owner) {
         super(0);
-        this.pagerFragment = chaptersPagerFragment;
+        this.owner = owner;
     }
 }

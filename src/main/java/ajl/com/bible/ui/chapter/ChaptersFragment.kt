@@ -14,11 +14,11 @@ import app.bible.chapter.ChapterAdapter
 import app.bible.chapter.ChapterViewModel
 import app.bible.chapter.ChaptersFragmentArgs
 import app.bible.chapter.ChaptersFragmentDirections
-import app.bible.chapter.ViewModelFactory
+import app.bible.chapter.ChapterViewModelLazy
 
 /** A book's chapters, each "(1 - n)"; a card opens the reading pager at that chapter. */
 class ChaptersFragment : ChapterBaseFragment() {
-    private val viewModel: ChapterViewModel by lazy(ViewModelFactory(this))
+    private val viewModel: ChapterViewModel by lazy(ChapterViewModelLazy(this))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_chapters, container, false)

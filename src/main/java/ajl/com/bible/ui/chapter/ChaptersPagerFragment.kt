@@ -22,7 +22,7 @@ import app.bible.chapter.ChapterViewModel
 import app.bible.chapter.ChaptersPagerFragmentArgs
 import app.bible.chapter.FontSizeApplyListener
 import app.bible.chapter.FontSizeSaveListener
-import app.bible.chapter.ViewModelFactory
+import app.bible.chapter.ChapterViewModelLazy
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlin.jvm.internal.Ref
 
@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Ref
 class ChaptersPagerFragment : ChapterBaseFragment(), VerseFragment.FontSizeChangeListener, VerseFragment.OnRecyclerScroller {
     lateinit var mSectionsPagerAdapter: ChapterPagerAdapter
     private lateinit var args: ChaptersPagerFragmentArgs
-    private val viewModel: ChapterViewModel by lazy(ViewModelFactory(this))
+    private val viewModel: ChapterViewModel by lazy(ChapterViewModelLazy(this))
 
     fun getLanguage(): String = getPreferences().getString("PREFERENCE_BIBLE_LANGUAGE", "") ?: ""
 
