@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Lambda;
  * Lazily obtains the footnotes screen's view model, scoped to the screen.
  */
 public final class FootNoteViewModelLazy extends Lambda<FootNoteViewModel> implements Function0<FootNoteViewModel> {
-    public final FootNotesFragment this$0;
+    public final FootNotesFragment fragment;
 
     public FootNoteViewModelLazy(FootNotesFragment footNotesFragment) {
         super(0);
-        this.this$0 = footNotesFragment;
+        this.fragment = footNotesFragment;
     }
 
     @Override
     public FootNoteViewModel invoke() {
-        return ViewModelExtensions.viewModelProvider(this.this$0, new ViewModelFactory<>(new FootNoteViewModelProvider(this)))
+        return ViewModelExtensions.viewModelProvider(this.fragment, new ViewModelFactory<>(new FootNoteViewModelProvider(this)))
                 .get(FootNoteViewModel.class);
     }
 }

@@ -13,6 +13,6 @@ public final class FootNoteViewModelProvider extends Lambda<FootNoteViewModel> i
 
     @Override
     public final FootNoteViewModel invoke() {
-        return new FootNoteViewModel(this.owner.this$0.getFootNoteUseCase);
+        return new FootNoteViewModel(this.owner.fragment.getFootNoteUseCase);
     }
 }

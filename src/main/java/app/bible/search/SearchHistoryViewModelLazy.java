@@ -14,15 +14,15 @@ import kotlin.jvm.internal.Lambda;
  * Lazily obtains home's search history view model (the recent searches), scoped to home.
  */
 public final class SearchHistoryViewModelLazy extends Lambda<SearchHistoryViewModel> implements Function0<SearchHistoryViewModel> {
-    public final HomeActivity this$0;
+    public final HomeActivity activity;
 
     public SearchHistoryViewModelLazy(HomeActivity homeActivity) {
         super(0);
-        this.this$0 = homeActivity;
+        this.activity = homeActivity;
     }
 
     @Override
     public SearchHistoryViewModel invoke() {
-        return new ViewModelProvider(this.this$0, new ViewModelFactory<>(new SearchViewModelProvider(this))).get(SearchHistoryViewModel.class);
+        return new ViewModelProvider(this.activity, new ViewModelFactory<>(new SearchHistoryViewModelProvider(this))).get(SearchHistoryViewModel.class);
     }
 }

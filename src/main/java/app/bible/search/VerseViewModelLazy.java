@@ -14,15 +14,15 @@ import kotlin.jvm.internal.Lambda;
  * Lazily obtains home's verse search view model, scoped to home.
  */
 public final class VerseViewModelLazy extends Lambda<VerseViewModel> implements Function0<VerseViewModel> {
-    public final HomeActivity this$0;
+    public final HomeActivity activity;
 
     public VerseViewModelLazy(HomeActivity homeActivity) {
         super(0);
-        this.this$0 = homeActivity;
+        this.activity = homeActivity;
     }
 
     @Override
     public VerseViewModel invoke() {
-        return new ViewModelProvider(this.this$0, new ViewModelFactory<>(new SearchAdapterProvider(this))).get(VerseViewModel.class);
+        return new ViewModelProvider(this.activity, new ViewModelFactory<>(new VerseViewModelProvider(this))).get(VerseViewModel.class);
     }
 }

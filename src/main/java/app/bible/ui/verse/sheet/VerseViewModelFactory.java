@@ -17,6 +17,6 @@ public final class VerseViewModelFactory extends Lambda<VerseViewModel> implemen
 
     @Override
     public VerseViewModel invoke() {
-        return new VerseViewModel(this.owner.outer.getVerseUseCase);
+        return new VerseViewModel(this.owner.fragment.getVerseUseCase);
     }
 }

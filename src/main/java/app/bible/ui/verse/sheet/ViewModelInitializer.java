@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Lambda;
  * Lazily obtains a verse page's view model, scoped to the page.
  */
 public final class ViewModelInitializer extends Lambda<VerseViewModel> implements Function0<VerseViewModel> {
-    public final VerseFragment outer;
+    public final VerseFragment fragment;
 
     public ViewModelInitializer(VerseFragment verseFragment) {
         super(0);
-        this.outer = verseFragment;
+        this.fragment = verseFragment;
     }
 
     @Override
     public VerseViewModel invoke() {
-        return ViewModelExtensions.viewModelProvider(this.outer, new ViewModelFactory<>(new VerseViewModelFactory(this)))
+        return ViewModelExtensions.viewModelProvider(this.fragment, new ViewModelFactory<>(new VerseViewModelFactory(this)))
                 .get(VerseViewModel.class);
     }
 }

@@ -5,16 +5,16 @@ import app.search.history.listeners.SearchHistoryViewModel;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class SearchViewModelProvider extends Lambda<SearchHistoryViewModel> implements Function0<SearchHistoryViewModel> {
+public final class SearchHistoryViewModelProvider extends Lambda<SearchHistoryViewModel> implements Function0<SearchHistoryViewModel> {
     public final SearchHistoryViewModelLazy owner;
 
-    public SearchViewModelProvider(SearchHistoryViewModelLazy owner) {
+    public SearchHistoryViewModelProvider(SearchHistoryViewModelLazy owner) {
         super(0);
         this.owner = owner;
     }
 
     @Override
     public final SearchHistoryViewModel invoke() {
-        return new SearchHistoryViewModel(this.owner.this$0.searchHistoryUseCase);
+        return new SearchHistoryViewModel(this.owner.activity.searchHistoryUseCase);
     }
 }
