@@ -15,14 +15,14 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One page per chapter, and the page count comes from the chapters list. The position field
- * holds the pages' font size.
+ * One page per chapter, and the page count comes from the chapters list; each page shows its
+ * verses at fontSize.
  */
 public final class ChapterPagerAdapter extends FragmentStatePagerAdapter {
     public final List<ChapterDisplayEntity> chapters;
     public VerseFragment.FontSizeChangeListener fontSizeChangeListener;
     public VerseFragment.OnRecyclerScroller onRecyclerScroller;
-    public int position;
+    public int fontSize;
 
     @Override
     public int getCount() {
@@ -30,11 +30,11 @@ public final class ChapterPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * Changing the position forces every observer to re-query the pages, so the pager refreshes
+     * Changing the font size forces every observer to re-query the pages, so the pager refreshes
      * even though the chapter list is unchanged.
      */
-    public final void setPosition(int position) {
-        this.position = position;
+    public final void setFontSize(int fontSize) {
+        this.fontSize = fontSize;
         // Tell the attached pager and all registered observers that the data changed
         // No pager observer is set until a pager attaches, so the call is skipped before that.
         notifyDataSetChanged();
@@ -49,7 +49,7 @@ public final class ChapterPagerAdapter extends FragmentStatePagerAdapter {
         Bundle arguments = new Bundle();
         arguments.putSerializable("chapter", chapter);
         arguments.putInt("selectedVerse", this.onRecyclerScroller.verseToScrollTo(chapter));
-        arguments.putInt("fontSize", this.position);
+        arguments.putInt("fontSize", this.fontSize);
         VerseFragment verseFragment = new VerseFragment();
         verseFragment.setArguments(arguments);
         return verseFragment;
@@ -60,11 +60,11 @@ public final class ChapterPagerAdapter extends FragmentStatePagerAdapter {
      */
     @Override
     public int getItemPosition(Object object) {
-        ((VerseFragment) object).setFontSize(this.position);
+        ((VerseFragment) object).setFontSize(this.fontSize);
         return POSITION_UNCHANGED;
     }
 
-    public ChapterPagerAdapter(FragmentManager supportFragmentManager, List<ChapterDisplayEntity> chapters, int position, VerseFragment.OnRecyclerScroller onRecyclerScroller, VerseFragment.FontSizeChangeListener fontSizeChangeListener) {
+    public ChapterPagerAdapter(FragmentManager supportFragmentManager, List<ChapterDisplayEntity> chapters, int fontSize, VerseFragment.OnRecyclerScroller onRecyclerScroller, VerseFragment.FontSizeChangeListener fontSizeChangeListener) {
         super(supportFragmentManager);
         Intrinsics.checkNotNullParameter(supportFragmentManager, "supportFragmentManager");
         Intrinsics.checkNotNullParameter(chapters, "chapters");
@@ -72,7 +72,7 @@ public final class ChapterPagerAdapter extends FragmentStatePagerAdapter {
         Intrinsics.checkNotNullParameter(fontSizeChangeListener, "fontSizeChangeListener");
         // Kept by reference, so getCount reflects later changes to the caller's list.
         this.chapters = chapters;
-        this.position = position;
+        this.fontSize = fontSize;
         this.onRecyclerScroller = onRecyclerScroller;
         this.fontSizeChangeListener = fontSizeChangeListener;
     }

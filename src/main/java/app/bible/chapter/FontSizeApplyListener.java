@@ -30,7 +30,7 @@ public final class FontSizeApplyListener implements DialogInterface.OnClickListe
         // Example: a stored size of 20 shows "font size 20 sp".
         progress.setText("font size " + this.selection.element + " sp");
         ChapterPagerAdapter adapter = this.fragment.mSectionsPagerAdapter;
-        adapter.setPosition(this.selection.element);
+        adapter.setFontSize(this.selection.element);
         dialog.dismiss();
     }
 }

@@ -80,7 +80,7 @@ class ChaptersPagerFragment : ChapterBaseFragment(), VerseFragment.FontSizeChang
     override fun verseToScrollTo(chapter: ChapterDisplayEntity): Int =
         if (chapter.chapterNo == args.selectedChapter) args.selectedVerse else 0
 
-    override fun onFontSizeChanged(fontSize: Int) = mSectionsPagerAdapter.setPosition(fontSize)
+    override fun onFontSizeChanged(fontSize: Int) = mSectionsPagerAdapter.setFontSize(fontSize)
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) = inflater.inflate(R.menu.menu_chapters_pager, menu)
 
@@ -93,7 +93,7 @@ class ChaptersPagerFragment : ChapterBaseFragment(), VerseFragment.FontSizeChang
     private fun showFontSizeDialog() {
         val itemView = layoutInflater.inflate(R.layout.layout_font_size, null)
         val selection = Ref.IntRef()
-        selection.element = mSectionsPagerAdapter.position
+        selection.element = mSectionsPagerAdapter.fontSize
         val progress = itemView.findViewById<TextView>(ViewIds.tvProgress)
         progress.text = "font size ${selection.element} sp"
         val seekBar = itemView.findViewById<SeekBar>(R.id.fontSizeSeekBar)
