@@ -26,9 +26,9 @@ public final class ChapterPageChangeListener implements ViewPager.OnPageChangeLi
     public void onPageScrollStateChanged(int state) {
     }
 
-    public ChapterPageChangeListener(ChaptersPagerFragment chaptersPagerFragment, List list) {
-        this.fragment = chaptersPagerFragment;
-        this.chapters = list;
+    public ChapterPageChangeListener(ChaptersPagerFragment fragment, List chapters) {
+        this.fragment = fragment;
+        this.chapters = chapters;
     }
 
     @Override

@@ -19,17 +19,17 @@ public class ChaptersFragmentArgs {
         // Sets the class loader so the book entity can be unmarshalled from the bundle.
         bundle.setClassLoader(ChaptersFragmentArgs.class.getClassLoader());
         if (bundle.containsKey("book")) {
-            Object obj;
+            Object book;
             // The entity must be Parcelable or Serializable to be read from a bundle.
             if (!Parcelable.class.isAssignableFrom(BookDisplayEntity.class) && !Serializable.class.isAssignableFrom(BookDisplayEntity.class)) {
                 throw new UnsupportedOperationException(BookDisplayEntity.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
-            obj = (BookDisplayEntity) bundle.get("book");
+            book = (BookDisplayEntity) bundle.get("book");
             // A key that is present but null is rejected, just as a missing key is below.
-            if (obj == null) {
+            if (book == null) {
                 throw new IllegalArgumentException("Argument \"book\" is marked as non-null but was passed a null value.");
             }
-            chaptersFragmentArgs.values.put("book", obj);
+            chaptersFragmentArgs.values.put("book", book);
             return chaptersFragmentArgs;
         }
         throw new IllegalArgumentException("Required argument \"book\" is missing and does not have an android:defaultValue");

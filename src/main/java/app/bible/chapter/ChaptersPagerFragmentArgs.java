@@ -19,17 +19,17 @@ public class ChaptersPagerFragmentArgs {
         ChaptersPagerFragmentArgs chaptersPagerFragmentArgs = new ChaptersPagerFragmentArgs();
         bundle.setClassLoader(ChaptersPagerFragmentArgs.class.getClassLoader());
         if (bundle.containsKey("book")) {
-            Object obj;
+            Object book;
             if (!Parcelable.class.isAssignableFrom(BookDisplayEntity.class) && !Serializable.class.isAssignableFrom(BookDisplayEntity.class)) {
                 throw new UnsupportedOperationException(BookDisplayEntity.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
             }
             // The class loader set above lets the book entity be unmarshalled; a null book is
             // rejected next.
-            obj = (BookDisplayEntity) bundle.get("book");
-            if (obj == null) {
+            book = (BookDisplayEntity) bundle.get("book");
+            if (book == null) {
                 throw new IllegalArgumentException("Argument \"book\" is marked as non-null but was passed a null value.");
             }
-            chaptersPagerFragmentArgs.values.put("book", obj);
+            chaptersPagerFragmentArgs.values.put("book", book);
             // Optional keys are copied only when present; the matching getters give the navigation
             // graph's defaults for the others.
             if (bundle.containsKey("selectedChapter")) {

@@ -30,26 +30,26 @@ public final class FootNoteAdapter extends RecyclerView.Adapter {
     public List<FootNoteDisplayEntity> footNotes;
 
     public static final class FootNoteViewHolder extends RecyclerView.ViewHolder {
-        public FootNoteViewHolder(View view) {
-            super(view);
-            Intrinsics.checkNotNullParameter(view, "itemView");
+        public FootNoteViewHolder(View itemView) {
+            super(itemView);
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = Outlines.inflate(viewGroup, "parent", R.layout.layout_fote_note_item, viewGroup, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = Outlines.inflate(parent, "parent", R.layout.layout_fote_note_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new FootNoteViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FootNoteViewHolder holder = (FootNoteViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Position must be below footNotes.size(). A list shortened without notifying the adapter
         // throws IndexOutOfBoundsException here.
-        FootNoteDisplayEntity footNoteDisplayEntity = this.footNotes.get(i);
+        FootNoteDisplayEntity footNoteDisplayEntity = this.footNotes.get(position);
         Function1<FootNoteDisplayEntity, Unit> clickListener = this.clickListener;
         View itemView = holder.itemView;
         MaterialTextView author = (MaterialTextView) itemView.findViewById(ViewIds.author);

@@ -34,17 +34,17 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
     public static final class SearchResultViewHolder extends RecyclerView.ViewHolder {
         public final String language;
 
-        public SearchResultViewHolder(View view, String str) {
-            super(view);
-            Intrinsics.checkNotNullParameter(view, "itemView");
-            Intrinsics.checkNotNullParameter(str, "language");
-            this.language = str;
+        public SearchResultViewHolder(View itemView, String language) {
+            super(itemView);
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(language, "language");
+            this.language = language;
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = Outlines.inflate(viewGroup, "parent", R.layout.layout_search_item, viewGroup, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = Outlines.inflate(parent, "parent", R.layout.layout_search_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         String language = this.language;
         // Every holder copies the adapter's language, so showing another language needs a new
@@ -53,12 +53,12 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SearchResultViewHolder holder = (SearchResultViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Position must be below verses.size(). Editing verses without a notify call can throw
         // IndexOutOfBoundsException.
-        VerseDisplayEntity verseDisplayEntity = this.verses.get(i);
+        VerseDisplayEntity verseDisplayEntity = this.verses.get(position);
         Function1<VerseDisplayEntity, Unit> clickListener = this.clickListener;
         View itemView = holder.itemView;
         MaterialTextView author = (MaterialTextView) itemView.findViewById(ViewIds.author);

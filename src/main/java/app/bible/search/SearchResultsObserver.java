@@ -31,20 +31,20 @@ public final class SearchResultsObserver<T> implements Observer {
         List list = (List) result;
         // A null value changes nothing except possibly revealing the keyboard further down.
         if (list != null) {
-            RelativeLayout relativeLayout = (RelativeLayout) this.activity._$_findCachedViewById(ViewIds.searchProgressLayout);
-            Intrinsics.checkNotNullExpressionValue(relativeLayout, "searchProgressLayout");
+            RelativeLayout searchProgressLayout = (RelativeLayout) this.activity._$_findCachedViewById(ViewIds.searchProgressLayout);
+            Intrinsics.checkNotNullExpressionValue(searchProgressLayout, "searchProgressLayout");
             // 8 is View.GONE and 0 is View.VISIBLE. Progress, no-results and keyboard are hidden
             // and the list is shown.
-            relativeLayout.setVisibility(8);
-            RelativeLayout relativeLayout2 = (RelativeLayout) this.activity._$_findCachedViewById(ViewIds.noResultsLayout);
-            Intrinsics.checkNotNullExpressionValue(relativeLayout2, "noResultsLayout");
-            relativeLayout2.setVisibility(8);
+            searchProgressLayout.setVisibility(8);
+            RelativeLayout noResultsLayout = (RelativeLayout) this.activity._$_findCachedViewById(ViewIds.noResultsLayout);
+            Intrinsics.checkNotNullExpressionValue(noResultsLayout, "noResultsLayout");
+            noResultsLayout.setVisibility(8);
             RecyclerView recyclerView = (RecyclerView) this.activity._$_findCachedViewById(ViewIds.searchRecycler);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "searchRecycler");
             recyclerView.setVisibility(0);
-            LinearLayout linearLayout = (LinearLayout) this.activity._$_findCachedViewById(ViewIds.keyboardLayout);
-            Intrinsics.checkNotNullExpressionValue(linearLayout, "keyboardLayout");
-            linearLayout.setVisibility(8);
+            LinearLayout keyboardLayout = (LinearLayout) this.activity._$_findCachedViewById(ViewIds.keyboardLayout);
+            Intrinsics.checkNotNullExpressionValue(keyboardLayout, "keyboardLayout");
+            keyboardLayout.setVisibility(8);
             RecentSearchListAdapter recentSearchListAdapter = this.activity.recentSearchListAdapter;
             // recentSearchListAdapter is late-initialised. Arriving here before the activity sets
             // it throws UninitializedPropertyAccessException.
@@ -68,9 +68,9 @@ public final class SearchResultsObserver<T> implements Observer {
             // The keyboard comes back only for an empty list that also passes the StringsKt.contains test on
             // the stored language against "Indonesian". A missing preference is read as "".
             if (!(!list.isEmpty()) && kotlin.text.StringsKt.contains(this.activity.getSharedPref().getString("PREFERENCE_BIBLE_LANGUAGE", ""), "Indonesian", false)) {
-                LinearLayout linearLayout2 = (LinearLayout) this.activity._$_findCachedViewById(ViewIds.keyboardLayout);
-                Intrinsics.checkNotNullExpressionValue(linearLayout2, "keyboardLayout");
-                linearLayout2.setVisibility(0);
+                LinearLayout keyboard = (LinearLayout) this.activity._$_findCachedViewById(ViewIds.keyboardLayout);
+                Intrinsics.checkNotNullExpressionValue(keyboard, "keyboardLayout");
+                keyboard.setVisibility(0);
                 return;
             }
             return;
@@ -78,9 +78,9 @@ public final class SearchResultsObserver<T> implements Observer {
         // A null value applies the same StringsKt.contains language test to decide whether the keyboard
         // appears.
         if (kotlin.text.StringsKt.contains(this.activity.getSharedPref().getString("PREFERENCE_BIBLE_LANGUAGE", ""), "Indonesian", false)) {
-            LinearLayout linearLayout3 = (LinearLayout) this.activity._$_findCachedViewById(ViewIds.keyboardLayout);
-            Intrinsics.checkNotNullExpressionValue(linearLayout3, "keyboardLayout");
-            linearLayout3.setVisibility(0);
+            LinearLayout keyboardLayout = (LinearLayout) this.activity._$_findCachedViewById(ViewIds.keyboardLayout);
+            Intrinsics.checkNotNullExpressionValue(keyboardLayout, "keyboardLayout");
+            keyboardLayout.setVisibility(0);
         }
     }
 }

@@ -16,10 +16,10 @@ public final class DocumentFailureListener implements OnFailureListener {
     }
 
     @Override
-    public final void onFailure(Exception exc) {
-        Intrinsics.checkNotNullParameter(exc, "e");
+    public final void onFailure(Exception e) {
+        Intrinsics.checkNotNullParameter(e, "e");
         // A failure is only logged as a warning under the service's tag. Nothing is retried or
         // rethrown.
-        Log.w(this.service.tag, "Error adding document", exc);
+        Log.w(this.service.tag, "Error adding document", e);
     }
 }
