@@ -10,7 +10,7 @@ import kotlinx.coroutines.async
  * Coroutine body for [VerseBottomSheet.addColorTag]'s IO write.
  */
 internal class AddColorTagContinuation(
-    val fragment: VerseBottomSheet,
+    val sheet: VerseBottomSheet,
     val colorTagEntity: ColorTagEntity,
 ) {
     /**
@@ -24,11 +24,11 @@ internal class AddColorTagContinuation(
         ) {
 
 //region implementation
-            AppDatabase.Companion.getInstance(context = fragment.context).colorTagDao().insert(colorTagEntity)
+            AppDatabase.Companion.getInstance(context = sheet.context).colorTagDao().insert(colorTagEntity)
 //endregion
         }.await()
         // Called only after the awaited insert returns, so the listener sees the new tag.
-        fragment.listener?.onTagChanged()
+        sheet.listener?.onTagChanged()
 //endregion
     }
 

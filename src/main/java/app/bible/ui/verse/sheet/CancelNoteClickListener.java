@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 public final class CancelNoteClickListener implements DialogInterface.OnClickListener {
     public final VerseBottomSheet sheet;
 
-    public CancelNoteClickListener(VerseBottomSheet bottomSheetFragment) {
-        this.sheet = bottomSheetFragment;
+    public CancelNoteClickListener(VerseBottomSheet sheet) {
+        this.sheet = sheet;
     }
 
     @Override

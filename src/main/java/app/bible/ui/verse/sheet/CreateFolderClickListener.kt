@@ -25,14 +25,14 @@ import kotlinx.coroutines.launch
  * or finishes the bookmark write with the new folder id (bookmark).
  */
 internal class CreateFolderClickListener(
-    val fragment: VerseBottomSheet,
+    val sheet: VerseBottomSheet,
     val itemView: View,
     val isNotesFolder: Boolean,
 ) : DialogInterface.OnClickListener {
 
     override fun onClick(
-        di: DialogInterface?,
-        i: Int,
+        dialog: DialogInterface?,
+        which: Int,
     ) {
 //region implementation
         val etFolderName =
@@ -52,13 +52,13 @@ internal class CreateFolderClickListener(
                     // Runs on IO and is awaited; the folder id returned by the insert is converted
                     // with toInt before use.
                     val folderId = async(context = Dispatchers.IO) {
-                        AppDatabase.Companion.getInstance(context = fragment.context).folderDao().insert(
+                        AppDatabase.Companion.getInstance(context = sheet.context).folderDao().insert(
                             notesFolderEntity = folderEntity,
                         )
                     }.await()
                     // Runs on Main only after the insert has returned, so the note dialog gets the
                     // new folder's id and its trimmed name.
-                    fragment.showSaveNoteDialog(
+                    sheet.showSaveNoteDialog(
                         folderId.toInt(),
                         folderName
                     )
@@ -70,15 +70,15 @@ internal class CreateFolderClickListener(
 
                 GlobalScope.launch(context = Dispatchers.Main) {
                     val folderId = async(context = Dispatchers.IO) {
-                        AppDatabase.Companion.getInstance(context = fragment.context).folderDao().insert(
+                        AppDatabase.Companion.getInstance(context = sheet.context).folderDao().insert(
                             bookmarkFolderEntity = folderEntity,
                         )
                     }.await()
 
                     // The bookmark is written in the same coroutine, after the folder insert has
                     // returned its id.
-                    VerseRepository(AppDatabase.Companion.getInstance(context = fragment.context)).addBookmark(
-                        verseId = fragment.verseDisplayEntity._id,
+                    VerseRepository(AppDatabase.Companion.getInstance(context = sheet.context)).addBookmark(
+                        verseId = sheet.verseDisplayEntity._id,
                         folderId = folderId.toInt(),
                     )
                 }
@@ -87,19 +87,19 @@ internal class CreateFolderClickListener(
                 // after a short delay.
                 Handler().postDelayed({
                     // This timer is separate from the coroutine above and does not wait for it.
-                    fragment.listener?.onBookmarkAdded()
-                    fragment.listener = null
-                    fragment.dismiss()
+                    sheet.listener?.onBookmarkAdded()
+                    sheet.listener = null
+                    sheet.dismiss()
                 }, 500L)
             }
 
             // Reached only when a name was entered. An empty name skips this line and shows the
             // error instead.
-            di?.dismiss()
+            dialog?.dismiss()
         } else {
             // Same view id as above; the error is set on the field itself.
             val etFolderName = itemView.findViewById<EditText>(ViewIds.etFolderName)
-            etFolderName.error = fragment.getString(R.string.label_folder_name_cannot_be_empty)
+            etFolderName.error = sheet.getString(R.string.label_folder_name_cannot_be_empty)
         }
 //endregion
     }

@@ -16,10 +16,10 @@ public final class FolderSelectClickListener implements DialogInterface.OnClickL
     public final List folders;
     public final VerseBottomSheet sheet;
 
-    public FolderSelectClickListener(VerseBottomSheet bottomSheetFragment, Ref.IntRef selected, List list) {
-        this.sheet = bottomSheetFragment;
-        this.selectedIndex = selected;
-        this.folders = list;
+    public FolderSelectClickListener(VerseBottomSheet sheet, Ref.IntRef selectedIndex, List folders) {
+        this.sheet = sheet;
+        this.selectedIndex = selectedIndex;
+        this.folders = folders;
     }
 
     @Override

@@ -22,29 +22,29 @@ public final class InsertBookmarkCoroutine extends SuspendLambda implements Func
     public CoroutineScope scope;
     public final VerseBottomSheet sheet;
 
-    public InsertBookmarkCoroutine(VerseBottomSheet sheet2, Continuation completion) {
+    public InsertBookmarkCoroutine(VerseBottomSheet sheet, Continuation completion) {
         super(2, completion);
-        this.sheet = sheet2;
+        this.sheet = sheet;
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         InsertBookmarkCoroutine coroutine = new InsertBookmarkCoroutine(this.sheet, completion);
-        coroutine.scope = (CoroutineScope) obj;
+        coroutine.scope = (CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) coroutine;
     }
 
     @Override
-    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> completion) {
-        return ((InsertBookmarkCoroutine) (Continuation) create(obj, completion)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+        return ((InsertBookmarkCoroutine) (Continuation) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         AppDatabase database = AppDatabase.getInstance(this.sheet.getContext());
-        VerseRepository chapterRespository = new VerseRepository(database);
-        chapterRespository.updateBookmark(sheet.getVerseDisplayEntity().get_id(), -1);
+        VerseRepository verseRepository = new VerseRepository(database);
+        verseRepository.updateBookmark(sheet.getVerseDisplayEntity().get_id(), -1);
         // new Handler() binds to the calling thread's Looper, so this body needs a thread that has
         // one. The sheet closes 500 ms after the write.
         new Handler().postDelayed(new Runnable() {

@@ -25,10 +25,10 @@ public final class SaveNoteClickListener implements DialogInterface.OnClickListe
     public final int folderId;
     public final VerseBottomSheet sheet;
 
-    public SaveNoteClickListener(VerseBottomSheet bottomSheetFragment, View view, int i) {
-        this.sheet = bottomSheetFragment;
-        this.itemView = view;
-        this.folderId = i;
+    public SaveNoteClickListener(VerseBottomSheet sheet, View itemView, int folderId) {
+        this.sheet = sheet;
+        this.itemView = itemView;
+        this.folderId = folderId;
     }
 
     @Override

@@ -11,7 +11,7 @@ import kotlinx.coroutines.async
  * read of the note folders.
  */
 internal class ShowNotesFoldersContinuation(
-    val fragment: VerseBottomSheet,
+    val sheet: VerseBottomSheet,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
 //region implementation
@@ -20,15 +20,15 @@ internal class ShowNotesFoldersContinuation(
         ) {
 
 //region implementation
-            AppDatabase.Companion.getInstance(context = fragment.context).folderDao().getNoteFolderDisplays()
+            AppDatabase.Companion.getInstance(context = sheet.context).folderDao().getNoteFolderDisplays()
 //endregion
         }.await()
         // With no note folders, the user goes straight to creating one. That path ends in the
         // save-note dialog.
         if (folders.isNotEmpty()) {
-            fragment.showFolderPicker(folders)
+            sheet.showFolderPicker(folders)
         } else {
-            fragment.showCreateFolderDialog(true)
+            sheet.showCreateFolderDialog(true)
         }
 //endregion
     }

@@ -187,9 +187,9 @@ public final class VerseBottomSheet extends BottomSheetDialogFragment {
     /**
      * Callers pass a color resource id, which is stored with the verse id as the tag.
      */
-    void setColorTag(int colorIndex) {
+    void setColorTag(int color) {
         int verseId = verseDisplayEntity.get_id();
-        ColorTagEntity colorTag = new ColorTagEntity(colorIndex, verseId);
+        ColorTagEntity colorTag = new ColorTagEntity(color, verseId);
         kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new AddColorTagContinuation(this, colorTag).invoke(scope, cont));
     }
 
@@ -213,7 +213,7 @@ public final class VerseBottomSheet extends BottomSheetDialogFragment {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext(), 0);
         builder.setTitle(getString(R.string.label_select_note_folder));
         // -1 leaves every row unchecked at first.
-        builder.setSingleChoiceItems(folderNames, -1, (dialogInterface, i) -> selectedIndex.element = i);
+        builder.setSingleChoiceItems(folderNames, -1, (dialogInterface, which) -> selectedIndex.element = which);
         builder.setPositiveButton(getString(R.string.ok),
                 new FolderSelectClickListener(this, selectedIndex, folders));
         builder.setNeutralButton(getString(R.string.label_create_folder), (dialogInterface, i) ->
@@ -222,22 +222,22 @@ public final class VerseBottomSheet extends BottomSheetDialogFragment {
     }
 
     /**
-     * Not cancelable, so only Save or Cancel closes it. isForAddFolder is passed through unchanged
+     * Not cancelable, so only Save or Cancel closes it. isNotesFolder is passed through unchanged
      * to CreateFolderClickListener.
      */
-    void showCreateFolderDialog(boolean isForAddFolder) {
+    void showCreateFolderDialog(boolean isNotesFolder) {
         View dialogPickerView = requireActivity().getLayoutInflater().inflate(R.layout.layout_create_folder, null);
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext(), 0);
         builder.setView(dialogPickerView).setTitle(getString(R.string.label_create_folder));
         builder.setCancelable(false);
         builder.setPositiveButton(R.string.label_save,
-                new CreateFolderClickListener(this, dialogPickerView, isForAddFolder));
+                new CreateFolderClickListener(this, dialogPickerView, isNotesFolder));
         builder.setNegativeButton(R.string.cancel, DismissClickListener.INSTANCE);
         AlertDialog dialog = builder.show();
         // An AlertDialog button closes its dialog after the listener; Save instead runs the listener alone, which
         // closes the dialog once a name is given and else keeps it open with the error on the empty name.
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> new CreateFolderClickListener(
-                this, dialogPickerView, isForAddFolder).onClick(dialog, DialogInterface.BUTTON_POSITIVE));
+                this, dialogPickerView, isNotesFolder).onClick(dialog, DialogInterface.BUTTON_POSITIVE));
     }
 
     void showSaveNoteDialog(int folderId, String folderName) {

@@ -84,18 +84,18 @@ public final class VerseFragmentCallbacks implements VerseBottomSheet.BottomShee
                 }
             }
             // The icon goes back to play even when no engine existed.
-            FloatingActionButton floatingActionButton = (FloatingActionButton) verseFragment._$_findCachedViewById(ViewIds.playFab);
-            floatingActionButton.setImageResource(R.drawable.ic_play);
+            FloatingActionButton playFab = (FloatingActionButton) verseFragment._$_findCachedViewById(ViewIds.playFab);
+            playFab.setImageResource(R.drawable.ic_play);
             return;
         }
         // The icon switches to stop before speaking starts.
-        FloatingActionButton floatingActionButton2 = (FloatingActionButton) this.fragment._$_findCachedViewById(ViewIds.playFab);
-        floatingActionButton2.setImageResource(R.drawable.ic_stop);
-        VerseFragment verseFragment2 = this.fragment;
+        FloatingActionButton playFab = (FloatingActionButton) this.fragment._$_findCachedViewById(ViewIds.playFab);
+        playFab.setImageResource(R.drawable.ic_stop);
+        VerseFragment verseFragment = this.fragment;
         // Only the English text is spoken. A null English text throws.
         String verseEng = this.verseEntity.getVerseEng();
         if (verseEng != null) {
-            verseFragment2.speak(verseEng);
+            verseFragment.speak(verseEng);
         } else {
             Intrinsics.throwNpe();
             throw null;
@@ -113,10 +113,10 @@ public final class VerseFragmentCallbacks implements VerseBottomSheet.BottomShee
         ChapterDisplayEntity chapterDisplayEntity = this.fragment.chapter;
         if (chapterDisplayEntity != null) {
             // The language comes from the saved preference, with an empty string when it is unset.
-            String string = this.fragment.getSharedPref().getString("PREFERENCE_BIBLE_LANGUAGE", "");
-            if (string != null) {
-                Intrinsics.checkNotNullExpressionValue(string, "sharedPref.getString(Con\u2026NCE_BIBLE_LANGUAGE, \"\")!!");
-                viewModel.loadVerses(chapterDisplayEntity, string);
+            String language = this.fragment.getSharedPref().getString("PREFERENCE_BIBLE_LANGUAGE", "");
+            if (language != null) {
+                Intrinsics.checkNotNullExpressionValue(language, "sharedPref.getString(Con\u2026NCE_BIBLE_LANGUAGE, \"\")!!");
+                viewModel.loadVerses(chapterDisplayEntity, language);
                 // loadVerses replaces the LiveData object, so observeVerses must run after it to
                 // subscribe to the new one.
                 verseFragment.selectedVerse = this.verseEntity.getVerse_no();
@@ -139,10 +139,10 @@ public final class VerseFragmentCallbacks implements VerseBottomSheet.BottomShee
         VerseViewModel viewModel = VerseFragment.getVerseViewModel(verseFragment);
         ChapterDisplayEntity chapterDisplayEntity = this.fragment.chapter;
         if (chapterDisplayEntity != null) {
-            String string = this.fragment.getSharedPref().getString("PREFERENCE_BIBLE_LANGUAGE", "");
-            if (string != null) {
-                Intrinsics.checkNotNullExpressionValue(string, "sharedPref.getString(Con\u2026NCE_BIBLE_LANGUAGE, \"\")!!");
-                viewModel.loadVerses(chapterDisplayEntity, string);
+            String language = this.fragment.getSharedPref().getString("PREFERENCE_BIBLE_LANGUAGE", "");
+            if (language != null) {
+                Intrinsics.checkNotNullExpressionValue(language, "sharedPref.getString(Con\u2026NCE_BIBLE_LANGUAGE, \"\")!!");
+                viewModel.loadVerses(chapterDisplayEntity, language);
                 verseFragment.selectedVerse = this.verseEntity.getVerse_no();
                 VerseFragment.observeVerses(this.fragment);
                 return;
@@ -163,10 +163,10 @@ public final class VerseFragmentCallbacks implements VerseBottomSheet.BottomShee
         VerseViewModel viewModel = VerseFragment.getVerseViewModel(verseFragment);
         ChapterDisplayEntity chapterDisplayEntity = this.fragment.chapter;
         if (chapterDisplayEntity != null) {
-            String string = this.fragment.getSharedPref().getString("PREFERENCE_BIBLE_LANGUAGE", "");
-            if (string != null) {
-                Intrinsics.checkNotNullExpressionValue(string, "sharedPref.getString(Con\u2026NCE_BIBLE_LANGUAGE, \"\")!!");
-                viewModel.loadVerses(chapterDisplayEntity, string);
+            String language = this.fragment.getSharedPref().getString("PREFERENCE_BIBLE_LANGUAGE", "");
+            if (language != null) {
+                Intrinsics.checkNotNullExpressionValue(language, "sharedPref.getString(Con\u2026NCE_BIBLE_LANGUAGE, \"\")!!");
+                viewModel.loadVerses(chapterDisplayEntity, language);
                 verseFragment.selectedVerse = this.verseEntity.getVerse_no();
                 VerseFragment.observeVerses(this.fragment);
                 return;

@@ -17,29 +17,29 @@ import java.util.List;
 public final class VerseListObserver<T> implements Observer<List<? extends VerseDisplayEntity>> {
     public final VerseFragment fragment;
 
-    public VerseListObserver(VerseFragment bibleFragment) {
-        this.fragment = bibleFragment;
+    public VerseListObserver(VerseFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onChanged(List<? extends VerseDisplayEntity> it) {
-        RelativeLayout relativeLayout = (RelativeLayout) this.fragment._$_findCachedViewById(ViewIds.searchProgressLayout);
+    public void onChanged(List<? extends VerseDisplayEntity> verses) {
+        RelativeLayout searchProgressLayout = (RelativeLayout) this.fragment._$_findCachedViewById(ViewIds.searchProgressLayout);
         // 8 is View.GONE.
-        relativeLayout.setVisibility(8);
+        searchProgressLayout.setVisibility(8);
         int position = 0;
         int i = 0;
         // Only the first verse matching selectedVerse is marked. With no match, position stays 0
         // and the list scrolls to the top.
-        for (int size = it.size(); i < size; size = size) {
-            if (((VerseDisplayEntity) it.get(i)).getVerse_no() == this.fragment.selectedVerse) {
-                ((VerseDisplayEntity) it.get(i)).setSelected(true);
+        for (int size = verses.size(); i < size; size = size) {
+            if (((VerseDisplayEntity) verses.get(i)).getVerse_no() == this.fragment.selectedVerse) {
+                ((VerseDisplayEntity) verses.get(i)).setSelected(true);
                 position = i;
                 break;
             }
             i++;
         }
         VerseAdapter versesAdapter = VerseFragment.getVersesAdapter(this.fragment);
-        List<? extends VerseDisplayEntity> list = it;
+        List<? extends VerseDisplayEntity> list = verses;
         // An empty emission keeps the adapter's previous list, but the scroll to position still
         // runs.
         if (!list.isEmpty()) {
