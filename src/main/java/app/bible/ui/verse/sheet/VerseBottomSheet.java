@@ -187,7 +187,7 @@ public final class VerseBottomSheet extends BottomSheetDialogFragment {
     /**
      * Callers pass a color resource id, which is stored with the verse id as the tag.
      */
-    void setColorTag(int color) {
+    void addColorTag(int color) {
         int verseId = verseDisplayEntity.get_id();
         ColorTagEntity colorTag = new ColorTagEntity(color, verseId);
         kotlinx.coroutines.BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> new AddColorTagContinuation(this, colorTag).invoke(scope, cont));
@@ -226,36 +226,36 @@ public final class VerseBottomSheet extends BottomSheetDialogFragment {
      * to CreateFolderClickListener.
      */
     void showCreateFolderDialog(boolean isNotesFolder) {
-        View dialogPickerView = requireActivity().getLayoutInflater().inflate(R.layout.layout_create_folder, null);
+        View dialogView = requireActivity().getLayoutInflater().inflate(R.layout.layout_create_folder, null);
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext(), 0);
-        builder.setView(dialogPickerView).setTitle(getString(R.string.label_create_folder));
+        builder.setView(dialogView).setTitle(getString(R.string.label_create_folder));
         builder.setCancelable(false);
         builder.setPositiveButton(R.string.label_save,
-                new CreateFolderClickListener(this, dialogPickerView, isNotesFolder));
+                new CreateFolderClickListener(this, dialogView, isNotesFolder));
         builder.setNegativeButton(R.string.cancel, DismissClickListener.INSTANCE);
         AlertDialog dialog = builder.show();
         // An AlertDialog button closes its dialog after the listener; Save instead runs the listener alone, which
         // closes the dialog once a name is given and else keeps it open with the error on the empty name.
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(v -> new CreateFolderClickListener(
-                this, dialogPickerView, isNotesFolder).onClick(dialog, DialogInterface.BUTTON_POSITIVE));
+                this, dialogView, isNotesFolder).onClick(dialog, DialogInterface.BUTTON_POSITIVE));
     }
 
     void showSaveNoteDialog(int folderId, String folderName) {
-        View dialogPickerView = requireActivity().getLayoutInflater().inflate(R.layout.layout_save_note, null);
+        View dialogView = requireActivity().getLayoutInflater().inflate(R.layout.layout_save_note, null);
         // Uses the same book(chapter:verse) format as the share text, e.g. "<book>(3:16)".
         String ayatNo = verseDisplayEntity.getBook() + "("
                 + verseDisplayEntity.getChapter() + ":"
                 + verseDisplayEntity.getVerse_no() + ")";
-        ((MaterialTextView) dialogPickerView.findViewById(ViewIds.tvHeading)).setText(ayatNo);
+        ((MaterialTextView) dialogView.findViewById(ViewIds.tvHeading)).setText(ayatNo);
         // Always shows getVerse(), whatever language is set.
         String ayatContent = verseDisplayEntity.getVerse();
-        ((MaterialTextView) dialogPickerView.findViewById(ViewIds.tvVerse)).setText(ayatContent);
+        ((MaterialTextView) dialogView.findViewById(ViewIds.tvVerse)).setText(ayatContent);
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext(),
                 R.style.ThemeOverlay_MaterialComponents_MaterialAlertDialog);
-        builder.setView(dialogPickerView);
+        builder.setView(dialogView);
         String title = getString(R.string.label_add_note) + " - " + folderName;
         builder.setTitle(title);
-        builder.setPositiveButton(R.string.label_save, new SaveNoteClickListener(this, dialogPickerView, folderId));
+        builder.setPositiveButton(R.string.label_save, new SaveNoteClickListener(this, dialogView, folderId));
         builder.setNegativeButton(R.string.cancel, new CancelNoteClickListener(this));
         builder.show();
     }
@@ -265,39 +265,39 @@ public final class VerseBottomSheet extends BottomSheetDialogFragment {
      * leaving the sheet open. OK closes both, and Cancel closes only the picker.
      */
     public static final class SimpleDialogContent {
-        static void showFavoritesColorDialog(VerseBottomSheet verseBottomSheet) {
-            View dialogPickerView = verseBottomSheet.requireActivity().getLayoutInflater()
+        static void showFavoritesColorDialog(VerseBottomSheet sheet) {
+            View dialogView = sheet.requireActivity().getLayoutInflater()
                     .inflate(R.layout.layout_favorite_color, null);
 
-            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(verseBottomSheet.requireContext(), 0);
-            builder.setView(dialogPickerView)
-                    .setTitle(verseBottomSheet.getString(R.string.label_select_the_favorites_color));
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(sheet.requireContext(), 0);
+            builder.setView(dialogView)
+                    .setTitle(sheet.getString(R.string.label_select_the_favorites_color));
             builder.setPositiveButton(R.string.ok, (dialogInterface, i) -> {
                 dialogInterface.dismiss();
-                verseBottomSheet.dismiss();
+                sheet.dismiss();
             });
             builder.setNegativeButton(R.string.cancel, (dialogInterface, i) -> dialogInterface.dismiss());
             // The shown dialog instance is needed so each swatch can dismiss it, so the swatch
             // listeners are wired after show().
             AlertDialog dialog = builder.show();
-            FloatingActionButton greenView = dialogPickerView.findViewById(ViewIds.greenView);
+            FloatingActionButton greenView = dialogView.findViewById(ViewIds.greenView);
             greenView.setOnClickListener(v -> {
-                verseBottomSheet.setColorTag(R.color.dark_green);
+                sheet.addColorTag(R.color.dark_green);
                 dialog.dismiss();
             });
-            FloatingActionButton redView = dialogPickerView.findViewById(ViewIds.redView);
+            FloatingActionButton redView = dialogView.findViewById(ViewIds.redView);
             redView.setOnClickListener(v -> {
-                verseBottomSheet.setColorTag(R.color.ananas);
+                sheet.addColorTag(R.color.ananas);
                 dialog.dismiss();
             });
-            FloatingActionButton blueView = dialogPickerView.findViewById(ViewIds.blueView);
+            FloatingActionButton blueView = dialogView.findViewById(ViewIds.blueView);
             blueView.setOnClickListener(v -> {
-                verseBottomSheet.setColorTag(R.color.dark_blue);
+                sheet.addColorTag(R.color.dark_blue);
                 dialog.dismiss();
             });
-            FloatingActionButton yellowView = dialogPickerView.findViewById(ViewIds.yellowView);
+            FloatingActionButton yellowView = dialogView.findViewById(ViewIds.yellowView);
             yellowView.setOnClickListener(v -> {
-                verseBottomSheet.setColorTag(R.color.semiYellow);
+                sheet.addColorTag(R.color.semiYellow);
                 dialog.dismiss();
             });
         }
