@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazily obtains a chapter screen's view model, scoped to that screen: the pager's through
- * PagerListenerProvider, the chapter list's through ChapterListenerProvider.
+ * PagerViewModelProvider, the chapter list's through ChapterViewModelProvider.
  */
 public final class ChapterViewModelLazy extends Lambda<ChapterViewModel> implements Function0<ChapterViewModel> {
     public final ChapterBaseFragment fragment;
@@ -24,7 +24,7 @@ public final class ChapterViewModelLazy extends Lambda<ChapterViewModel> impleme
     @Override
     public ChapterViewModel invoke() {
         Function0<ChapterViewModel> creator = this.fragment instanceof ChaptersPagerFragment
-                ? new PagerListenerProvider(this) : new ChapterListenerProvider(this);
+                ? new PagerViewModelProvider(this) : new ChapterViewModelProvider(this);
         return ViewModelExtensions.viewModelProvider(this.fragment, new ViewModelFactory<>(creator))
                 .get(ChapterViewModel.class);
     }

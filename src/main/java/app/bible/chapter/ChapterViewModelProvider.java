@@ -1,9 +1,9 @@
 package app.bible.chapter;
 
-public final class ChapterListenerProvider extends kotlin.jvm.internal.Lambda<ChapterViewModel> implements kotlin.jvm.functions.Function0<ChapterViewModel> {
+public final class ChapterViewModelProvider extends kotlin.jvm.internal.Lambda<ChapterViewModel> implements kotlin.jvm.functions.Function0<ChapterViewModel> {
     public final ChapterViewModelLazy owner;
 
-    public ChapterListenerProvider(ChapterViewModelLazy owner) {
+    public ChapterViewModelProvider(ChapterViewModelLazy owner) {
         super(0);
         this.owner = owner;
     }

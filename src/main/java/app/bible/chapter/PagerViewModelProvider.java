@@ -1,6 +1,6 @@
 package app.bible.chapter;
 
-public final class PagerListenerProvider extends kotlin.jvm.internal.Lambda<ChapterViewModel> implements kotlin.jvm.functions.Function0<ChapterViewModel> {
+public final class PagerViewModelProvider extends kotlin.jvm.internal.Lambda<ChapterViewModel> implements kotlin.jvm.functions.Function0<ChapterViewModel> {
     public final ChapterViewModelLazy owner;
 
     @Override
@@ -8,7 +8,7 @@ public final class PagerListenerProvider extends kotlin.jvm.internal.Lambda<Chap
         return new ChapterViewModel(this.owner.fragment.chapterUseCase);
     }
 
-    public PagerListenerProvider(ChapterViewModelLazy owner) {
+    public PagerViewModelProvider(ChapterViewModelLazy owner) {
         super(0);
         this.owner = owner;
     }
