@@ -82,11 +82,11 @@ public final class NoteAdapter extends RecyclerView.Adapter {
         View deleteItemView = noteHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(deleteItemView, "itemView");
         ((ImageView) deleteItemView.findViewById(ViewIds.ivDelete))
-                .setOnClickListener(new unnamed.NoteActionClickListener(0, noteHolder, noteClickListener, note));
+                .setOnClickListener(new NoteActionClickListener(0, noteHolder, noteClickListener, note));
         View editItemView = noteHolder.itemView;
         Intrinsics.checkNotNullExpressionValue(editItemView, "itemView");
         ((ImageView) editItemView.findViewById(ViewIds.ivEdit))
-                .setOnClickListener(new unnamed.NoteActionClickListener(1, noteHolder, noteClickListener, note));
+                .setOnClickListener(new NoteActionClickListener(1, noteHolder, noteClickListener, note));
     }
 
     @Override

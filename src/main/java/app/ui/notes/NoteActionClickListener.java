@@ -1,10 +1,8 @@
-package unnamed;
+package app.ui.notes;
 
 import ajl.com.domain.entities.NoteDisplayEntity;
 
 import android.view.View;
-
-import app.ui.notes.NoteAdapter;
 
 /**
  * A note row's delete (action 0) or edit (action 1) icon. The row's position is read at tap time,
