@@ -13,6 +13,6 @@ public final class BookmarkFoldersViewModelInitializer extends kotlin.jvm.intern
 
     @Override
     public final BookmarkListViewModel invoke() {
-        return new BookmarkListViewModel(this.owner.this$0.folderUseCase);
+        return new BookmarkListViewModel(this.owner.fragment.folderUseCase);
     }
 }

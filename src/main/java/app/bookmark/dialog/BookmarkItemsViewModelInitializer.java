@@ -13,6 +13,6 @@ public final class BookmarkItemsViewModelInitializer extends kotlin.jvm.internal
 
     @Override
     public final BookmarkListViewModel invoke() {
-        return new BookmarkListViewModel(this.owner.this$0.bookmarkUseCase);
+        return new BookmarkListViewModel(this.owner.fragment.bookmarkUseCase);
     }
 }

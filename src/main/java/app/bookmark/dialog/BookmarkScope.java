@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Lambda;
  * its folderUseCase, the bookmark list's from its bookmarkUseCase.
  */
 public final class BookmarkScope extends Lambda<BookmarkListViewModel> implements Function0<BookmarkListViewModel> {
-    public final BookmarkBaseFragment this$0;
+    public final BookmarkBaseFragment fragment;
     public final boolean folders;
 
     public BookmarkScope(BookmarkBaseFragment fragment, boolean folders) {
         super(0);
-        this.this$0 = fragment;
+        this.fragment = fragment;
         this.folders = folders;
     }
 
@@ -26,7 +26,7 @@ public final class BookmarkScope extends Lambda<BookmarkListViewModel> implement
     public BookmarkListViewModel invoke() {
         Function0<BookmarkListViewModel> initializer = this.folders
                 ? new BookmarkFoldersViewModelInitializer(this) : new BookmarkItemsViewModelInitializer(this);
-        return ViewModelExtensions.viewModelProvider(this.this$0, new ViewModelFactory<>(initializer))
+        return ViewModelExtensions.viewModelProvider(this.fragment, new ViewModelFactory<>(initializer))
                 .get(BookmarkListViewModel.class);
     }
 }

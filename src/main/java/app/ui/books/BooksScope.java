@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Lambda;
  * Lazily obtains the books screen's view model, scoped to the screen.
  */
 public final class BooksScope extends Lambda<BooksViewModel> implements Function0<BooksViewModel> {
-    public final BooksFragment this$0;
+    public final BooksFragment fragment;
 
-    public BooksScope(BooksFragment booksFragment) {
+    public BooksScope(BooksFragment fragment) {
         super(0);
-        this.this$0 = booksFragment;
+        this.fragment = fragment;
     }
 
     @Override
     public BooksViewModel invoke() {
-        return ViewModelExtensions.viewModelProvider(this.this$0, new ViewModelFactory<>(new BooksViewModelInitializer(this)))
+        return ViewModelExtensions.viewModelProvider(this.fragment, new ViewModelFactory<>(new BooksViewModelInitializer(this)))
                 .get(BooksViewModel.class);
     }
 }

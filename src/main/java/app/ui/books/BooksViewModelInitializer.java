@@ -10,7 +10,7 @@ public final class BooksViewModelInitializer extends Lambda<BooksViewModel> impl
 
     @Override
     public BooksViewModel invoke() {
-        return new BooksViewModel(this.owner.this$0.booksUseCase);
+        return new BooksViewModel(this.owner.fragment.booksUseCase);
     }
 
     public BooksViewModelInitializer(BooksScope booksScope) {

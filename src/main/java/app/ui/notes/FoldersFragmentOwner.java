@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Lambda;
  * Lazily obtains the note folders screen's view model, scoped to the screen.
  */
 public final class FoldersFragmentOwner extends Lambda<NoteViewModel> implements Function0<NoteViewModel> {
-    public final NoteFoldersListFragment this$0;
+    public final NoteFoldersListFragment fragment;
 
     public FoldersFragmentOwner(NoteFoldersListFragment fragment) {
         super(0);
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public NoteViewModel invoke() {
-        return ViewModelExtensions.viewModelProvider(this.this$0, new ViewModelFactory<>(new FoldersViewModelProvider(this)))
+        return ViewModelExtensions.viewModelProvider(this.fragment, new ViewModelFactory<>(new FoldersViewModelProvider(this)))
                 .get(NoteViewModel.class);
     }
 }

@@ -4,16 +4,16 @@ package app.ui.notes;
  * Builds a new NoteViewModel from the folders fragment's note use case on each call.
  */
 public final class FoldersViewModelProvider extends kotlin.jvm.internal.Lambda<NoteViewModel> implements kotlin.jvm.functions.Function0<NoteViewModel> {
-    public final FoldersFragmentOwner $receiver;
+    public final FoldersFragmentOwner owner;
 
     @Override
     public final NoteViewModel invoke() {
-        return new NoteViewModel(this.$receiver.this$0.noteUseCase);
+        return new NoteViewModel(this.owner.fragment.noteUseCase);
     }
 
 
-    public FoldersViewModelProvider(FoldersFragmentOwner $receiver) {
+    public FoldersViewModelProvider(FoldersFragmentOwner owner) {
         super(0);
-        this.$receiver = $receiver;
+        this.owner = owner;
     }
 }

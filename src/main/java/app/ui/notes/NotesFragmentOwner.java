@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Lambda;
  * Lazily obtains the notes screen's view model, scoped to the screen.
  */
 public final class NotesFragmentOwner extends Lambda<NoteViewModel> implements Function0<NoteViewModel> {
-    public final NotesListFragment this$0;
+    public final NotesListFragment fragment;
 
     public NotesFragmentOwner(NotesListFragment fragment) {
         super(0);
-        this.this$0 = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public NoteViewModel invoke() {
-        return ViewModelExtensions.viewModelProvider(this.this$0, new ViewModelFactory<>(new NotesViewModelProvider(this)))
+        return ViewModelExtensions.viewModelProvider(this.fragment, new ViewModelFactory<>(new NotesViewModelProvider(this)))
                 .get(NoteViewModel.class);
     }
 }
