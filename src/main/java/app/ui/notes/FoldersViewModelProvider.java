@@ -4,7 +4,7 @@ package app.ui.notes;
  * Builds a new NoteViewModel from the folders fragment's note use case on each call.
  */
 public final class FoldersViewModelProvider extends kotlin.jvm.internal.Lambda<NoteViewModel> implements kotlin.jvm.functions.Function0<NoteViewModel> {
-    public final FoldersFragmentOwner owner;
+    public final FoldersScope owner;
 
     @Override
     public final NoteViewModel invoke() {
@@ -12,7 +12,7 @@ public final class FoldersViewModelProvider extends kotlin.jvm.internal.Lambda<N
     }
 
 
-    public FoldersViewModelProvider(FoldersFragmentOwner owner) {
+    public FoldersViewModelProvider(FoldersScope owner) {
         super(0);
         this.owner = owner;
     }

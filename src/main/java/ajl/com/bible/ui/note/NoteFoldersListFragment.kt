@@ -17,7 +17,7 @@ import app.domain.usecase.NoteUseCase
 import app.ui.notes.AccessMarker
 import app.ui.notes.FolderDeleteConfirmListener
 import app.ui.notes.FolderDismissListener
-import app.ui.notes.FoldersFragmentOwner
+import app.ui.notes.FoldersScope
 import app.ui.notes.NoteFolderAdapter
 import app.ui.notes.NoteFolderToNotesAction
 import app.ui.notes.NoteViewModel
@@ -27,7 +27,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 class NoteFoldersListFragment : BaseFragment() {
     lateinit var noteUseCase: NoteUseCase
     lateinit var noteListAdapter: NoteFolderAdapter
-    private val viewModel: NoteViewModel by lazy(FoldersFragmentOwner(this))
+    private val viewModel: NoteViewModel by lazy(FoldersScope(this))
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

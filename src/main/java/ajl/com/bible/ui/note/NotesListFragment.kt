@@ -22,7 +22,7 @@ import app.ui.notes.NoteEditConfirmListener
 import app.ui.notes.NoteFolderArgs
 import app.ui.notes.NoteFolderDismissListener
 import app.ui.notes.NoteViewModel
-import app.ui.notes.NotesFragmentOwner
+import app.ui.notes.NotesScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
 
@@ -30,7 +30,7 @@ import com.google.android.material.textfield.TextInputEditText
 class NotesListFragment : BaseFragment() {
     lateinit var noteUseCase: NoteUseCase
     lateinit var noteListAdapter: NoteAdapter
-    private val viewModel: NoteViewModel by lazy(NotesFragmentOwner(this))
+    private val viewModel: NoteViewModel by lazy(NotesScope(this))
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazily obtains the notes screen's view model, scoped to the screen.
  */
-public final class NotesFragmentOwner extends Lambda<NoteViewModel> implements Function0<NoteViewModel> {
+public final class NotesScope extends Lambda<NoteViewModel> implements Function0<NoteViewModel> {
     public final NotesListFragment fragment;
 
-    public NotesFragmentOwner(NotesListFragment fragment) {
+    public NotesScope(NotesListFragment fragment) {
         super(0);
         this.fragment = fragment;
     }

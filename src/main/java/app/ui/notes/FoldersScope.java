@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazily obtains the note folders screen's view model, scoped to the screen.
  */
-public final class FoldersFragmentOwner extends Lambda<NoteViewModel> implements Function0<NoteViewModel> {
+public final class FoldersScope extends Lambda<NoteViewModel> implements Function0<NoteViewModel> {
     public final NoteFoldersListFragment fragment;
 
-    public FoldersFragmentOwner(NoteFoldersListFragment fragment) {
+    public FoldersScope(NoteFoldersListFragment fragment) {
         super(0);
         this.fragment = fragment;
     }
