@@ -18,7 +18,7 @@ public class NoteFolderToNotesAction implements NavDirections {
     public final HashMap arguments;
 
     @SuppressWarnings("unchecked")
-    public NoteFolderToNotesAction(NoteFolderDisplayEntity noteFolderName, AccessMarker settings) {
+    public NoteFolderToNotesAction(NoteFolderDisplayEntity noteFolderName, NoteFoldersListFragmentDirections directions) {
         this.arguments = new HashMap();
         // A null folder is rejected here, so a built action always holds the argument.
         if (noteFolderName == null) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bible.main.base.BaseFragment
 import app.data.bookmark.NoteRepositoryImpl
 import app.domain.usecase.NoteUseCase
-import app.ui.notes.AccessMarker
+import app.ui.notes.NoteFoldersListFragmentDirections
 import app.ui.notes.FolderDeleteConfirmListener
 import app.ui.notes.FolderDismissListener
 import app.ui.notes.FoldersScope
@@ -41,7 +41,7 @@ class NoteFoldersListFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         requireActivity().setTitle(R.string.label_notes)
         noteListAdapter = NoteFolderAdapter { folder ->
-            NavHostFragment.findNavController(this).navigate(NoteFolderToNotesAction(folder, AccessMarker()))
+            NavHostFragment.findNavController(this).navigate(NoteFolderToNotesAction(folder, NoteFoldersListFragmentDirections()))
         }
         noteListAdapter.itemListener = NoteFolderAdapter.NoteFolderClickListener { folder, position ->
             MaterialAlertDialogBuilder(requireContext())

@@ -3,5 +3,5 @@ package app.ui.notes;
 /**
  * The note folders screen's directions: NoteFolderToNotesAction takes one and reads nothing from it.
  */
-public final class AccessMarker {
+public final class NoteFoldersListFragmentDirections {
 }
