@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Builds a BooksViewModel over the sheet's repository field.
+ * Builds a BooksViewModel over the sheet's booksUseCase field.
  */
 public final class BoxViewModelFactory extends Lambda<BooksViewModel> implements Function0<BooksViewModel> {
     public final VerseBoxBottomSheet.BookSheetViewModelInitializer owner;
@@ -18,6 +18,6 @@ public final class BoxViewModelFactory extends Lambda<BooksViewModel> implements
 
     @Override
     public BooksViewModel invoke() {
-        return new BooksViewModel(this.owner.sheet.repository);
+        return new BooksViewModel(this.owner.sheet.booksUseCase);
     }
 }

@@ -18,14 +18,14 @@ import kotlin.jvm.functions.Function2;
 public final class DeleteBookmarkCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<CoroutineScope, kotlin.coroutines.Continuation<? super Unit>, Object> {
     public CoroutineScope scope;
     public final BookDisplayEntity book;
-    public final VerseBoxBottomSheet fragment;
+    public final VerseBoxBottomSheet sheet;
 
     @Override
     public final Object invoke(CoroutineScope receiver, kotlin.coroutines.Continuation<? super Unit> continuation) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(continuation, "completion");
         // A new instance per call keeps the scope and state of separate runs apart, so this object
         // can be started more than once.
-        DeleteBookmarkCoroutine copy = new DeleteBookmarkCoroutine(this.book, continuation, this.fragment);
+        DeleteBookmarkCoroutine copy = new DeleteBookmarkCoroutine(this.book, continuation, this.sheet);
         copy.scope = receiver;
         return copy.invokeSuspend(Unit.INSTANCE);
     }
@@ -34,7 +34,7 @@ public final class DeleteBookmarkCoroutine extends kotlin.coroutines.jvm.interna
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         AppDatabase.Companion appDatabase = AppDatabase.Companion;
-        BookDao dao = AppDatabase.getInstance(this.fragment.getContext()).bookDao();
+        BookDao dao = AppDatabase.getInstance(this.sheet.getContext()).bookDao();
         int id = this.book.get_id();
         // Assumes the DAO is BookDaoImpl; any other implementation throws ClassCastException
         // here.
@@ -60,13 +60,13 @@ public final class DeleteBookmarkCoroutine extends kotlin.coroutines.jvm.interna
     public DeleteBookmarkCoroutine(BookDisplayEntity bookDisplayEntity, kotlin.coroutines.Continuation completion, VerseBoxBottomSheet verseBoxBottomSheet) {
         super(2, completion);
         this.book = bookDisplayEntity;
-        this.fragment = verseBoxBottomSheet;
+        this.sheet = verseBoxBottomSheet;
     }
 
     @Override
     public final kotlin.coroutines.Continuation<Unit> create(Object receiver, kotlin.coroutines.Continuation<?> completion) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(completion, "completion");
-        DeleteBookmarkCoroutine copy = new DeleteBookmarkCoroutine(this.book, completion, this.fragment);
+        DeleteBookmarkCoroutine copy = new DeleteBookmarkCoroutine(this.book, completion, this.sheet);
         copy.scope = (CoroutineScope) receiver;
         return (kotlin.coroutines.Continuation<Unit>) (kotlin.coroutines.Continuation) copy;
     }

@@ -19,18 +19,18 @@ import kotlinx.coroutines.CoroutineScope;
 public final class SaveVerseCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public CoroutineScope scope;
     public final VersePreferenceEntity verse;
-    public final VerseBoxBottomSheet owner;
+    public final VerseBoxBottomSheet sheet;
 
     public SaveVerseCoroutine(VersePreferenceEntity versePreferenceEntity, Continuation continuation, VerseBoxBottomSheet verseBoxBottomSheet) {
         super(2, continuation);
         this.verse = versePreferenceEntity;
-        this.owner = verseBoxBottomSheet;
+        this.sheet = verseBoxBottomSheet;
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         Intrinsics.checkNotNullParameter(continuation, "completion");
-        SaveVerseCoroutine saveVerseCoroutine = new SaveVerseCoroutine(this.verse, continuation, this.owner);
+        SaveVerseCoroutine saveVerseCoroutine = new SaveVerseCoroutine(this.verse, continuation, this.sheet);
         saveVerseCoroutine.scope = (CoroutineScope) obj;
         return (Continuation<Unit>) (Continuation) saveVerseCoroutine;
     }
@@ -43,7 +43,7 @@ public final class SaveVerseCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        BookDao bookDao = AppDatabase.getInstance(this.owner.getContext()).bookDao();
+        BookDao bookDao = AppDatabase.getInstance(this.sheet.getContext()).bookDao();
         VersePreferenceEntity verse = this.verse;
         BookDaoImpl bookDaoImpl = (BookDaoImpl) bookDao;
         // Inserts the preference inside a database transaction.

@@ -43,9 +43,9 @@ public final class VerseBoxBottomSheet extends BottomSheetDialogFragment {
     public BooksSelectAdapter booksAdapter;
     public HashMap viewCache;
     /**
-     * The repository is made when the fragment is attached and handed to the view model factory.
+     * The books use case is made when the fragment is attached and handed to the view model factory.
      */
-    public GetBooksUseCase repository;
+    public GetBooksUseCase booksUseCase;
     /**
      * The view model is built on the first call to getViewModel, not at construction.
      */
@@ -211,7 +211,7 @@ public final class VerseBoxBottomSheet extends BottomSheetDialogFragment {
         SharedPreferences sharedPreferences = context.getSharedPreferences("HOLY_BIBLE_PREFERENCE", 0);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026CE, Context.MODE_PRIVATE)");
         this.sharedPref = sharedPreferences;
-        this.repository = new GetBooksUseCase(new BookRepositoryImpl(AppDatabase.getInstance(context)));
+        this.booksUseCase = new GetBooksUseCase(new BookRepositoryImpl(AppDatabase.getInstance(context)));
     }
 
     // Lazily obtains the books view model for this sheet.
