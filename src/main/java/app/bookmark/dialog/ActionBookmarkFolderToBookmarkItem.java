@@ -58,24 +58,24 @@ public class ActionBookmarkFolderToBookmarkItem implements NavDirections {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object o) {
+        if (this == o) {
             return true;
         }
-        if (obj == null || ActionBookmarkFolderToBookmarkItem.class != obj.getClass()) {
+        if (o == null || ActionBookmarkFolderToBookmarkItem.class != o.getClass()) {
             return false;
         }
-        ActionBookmarkFolderToBookmarkItem actionBookmarkFolderToBookmarkItem = (ActionBookmarkFolderToBookmarkItem) obj;
+        ActionBookmarkFolderToBookmarkItem that = (ActionBookmarkFolderToBookmarkItem) o;
         // Key presence is compared first because get() returns null both for a missing key and for
         // a stored null.
-        if (this.arguments.containsKey("bookmarkFolderName") != actionBookmarkFolderToBookmarkItem.arguments.containsKey("bookmarkFolderName")) {
+        if (this.arguments.containsKey("bookmarkFolderName") != that.arguments.containsKey("bookmarkFolderName")) {
             return false;
         }
         if (getBookmarkFolderName() != null) {
-            if (!getBookmarkFolderName().equals(actionBookmarkFolderToBookmarkItem.getBookmarkFolderName())) {
+            if (!getBookmarkFolderName().equals(that.getBookmarkFolderName())) {
                 return false;
             }
-        } else if (actionBookmarkFolderToBookmarkItem.getBookmarkFolderName() != null) {
+        } else if (that.getBookmarkFolderName() != null) {
             return false;
         }
         return true;

@@ -46,11 +46,11 @@ public final class BookmarkFoldersAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_folder, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "view");
-        return new FolderViewHolder(inflate);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_folder, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        return new FolderViewHolder(view);
     }
 
     @Override
@@ -64,15 +64,15 @@ public final class BookmarkFoldersAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(bookmarkFolderDisplayEntity, "BookmarkFolderDisplayEntity");
         Intrinsics.checkNotNullParameter(listener, "clickListener");
         View view = holder.itemView;
-        TextView textView = (TextView) view.findViewById(ViewIds.folderName);
-        Intrinsics.checkNotNullExpressionValue(textView, "folderName");
-        textView.setText(bookmarkFolderDisplayEntity.getFolderName());
+        TextView folderName = (TextView) view.findViewById(ViewIds.folderName);
+        Intrinsics.checkNotNullExpressionValue(folderName, "folderName");
+        folderName.setText(bookmarkFolderDisplayEntity.getFolderName());
         ((MaterialCardView) view.findViewById(ViewIds.bookmarkCard)).setOnClickListener(new FolderClickListener(bookmarkFolderDisplayEntity, listener));
         // The delete handler gets the holder rather than this bind-time position, so it can read
         // the current position when tapped, after rows have moved.
-        View view2 = holder.itemView;
-        Intrinsics.checkNotNullExpressionValue(view2, "itemView");
-        ((ImageView) view2.findViewById(ViewIds.ivDeleteBookMark)).setOnClickListener(new FolderDeleteClickListener(holder, onDeleteClickListener, bookmarkFolderDisplayEntity));
+        View deleteItemView = holder.itemView;
+        Intrinsics.checkNotNullExpressionValue(deleteItemView, "itemView");
+        ((ImageView) deleteItemView.findViewById(ViewIds.ivDeleteBookMark)).setOnClickListener(new FolderDeleteClickListener(holder, onDeleteClickListener, bookmarkFolderDisplayEntity));
     }
 
     @Override

@@ -50,11 +50,11 @@ public final class BookmarkItemsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_bookmark_item, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "view");
-        return new BookmarkViewHolder(inflate, this.language);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_bookmark_item, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        return new BookmarkViewHolder(view, this.language);
     }
 
     @Override
@@ -68,11 +68,11 @@ public final class BookmarkItemsAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(bookmarkDisplayEntity, "bookmarkDisplayEntity");
         Intrinsics.checkNotNullParameter(listener, "clickListener");
         View view = holder.itemView;
-        MaterialTextView materialTextView = (MaterialTextView) view.findViewById(ViewIds.verse);
-        Intrinsics.checkNotNullExpressionValue(materialTextView, "verse");
-        materialTextView.setText(bookmarkDisplayEntity.getVerseEn());
-        MaterialTextView materialTextView2 = (MaterialTextView) view.findViewById(ViewIds.author);
-        Intrinsics.checkNotNullExpressionValue(materialTextView2, "author");
+        MaterialTextView verse = (MaterialTextView) view.findViewById(ViewIds.verse);
+        Intrinsics.checkNotNullExpressionValue(verse, "verse");
+        verse.setText(bookmarkDisplayEntity.getVerseEn());
+        MaterialTextView author = (MaterialTextView) view.findViewById(ViewIds.author);
+        Intrinsics.checkNotNullExpressionValue(author, "author");
         // The label joins name, chapter and verse number. For example, "Ruth", 2 and 4 give "Ruth
         // 2:4".
         StringBuilder authorText = new StringBuilder();
@@ -81,55 +81,55 @@ public final class BookmarkItemsAdapter extends RecyclerView.Adapter {
         authorText.append(bookmarkDisplayEntity.getChapter());
         authorText.append(":");
         authorText.append(bookmarkDisplayEntity.getVerse_no());
-        materialTextView2.setText(authorText.toString());
+        author.setText(authorText.toString());
         // Only the exact string "Indonesian" replaces the English label and verse text that were
         // just set with getBook and getVerse.
         if (Intrinsics.areEqual(holder.language, "Indonesian")) {
-            MaterialTextView materialTextView3 = (MaterialTextView) view.findViewById(ViewIds.author);
-            Intrinsics.checkNotNullExpressionValue(materialTextView3, "author");
+            MaterialTextView localAuthor = (MaterialTextView) view.findViewById(ViewIds.author);
+            Intrinsics.checkNotNullExpressionValue(localAuthor, "author");
             StringBuilder localAuthorText = new StringBuilder();
             localAuthorText.append(bookmarkDisplayEntity.getBook());
             localAuthorText.append(" ");
             localAuthorText.append(bookmarkDisplayEntity.getChapter());
             localAuthorText.append(":");
             localAuthorText.append(bookmarkDisplayEntity.getVerse_no());
-            materialTextView3.setText(localAuthorText.toString());
-            MaterialTextView materialTextView4 = (MaterialTextView) view.findViewById(ViewIds.verse);
-            Intrinsics.checkNotNullExpressionValue(materialTextView4, "verse");
-            materialTextView4.setText(bookmarkDisplayEntity.getVerse());
+            localAuthor.setText(localAuthorText.toString());
+            MaterialTextView localVerse = (MaterialTextView) view.findViewById(ViewIds.verse);
+            Intrinsics.checkNotNullExpressionValue(localVerse, "verse");
+            localVerse.setText(bookmarkDisplayEntity.getVerse());
         }
         // This view receives the bookmark's added date, not a folder name.
-        TextView textView = (MaterialTextView) view.findViewById(ViewIds.folderName);
-        Intrinsics.checkNotNullExpressionValue(textView, "folderName");
+        TextView addedDate = (MaterialTextView) view.findViewById(ViewIds.folderName);
+        Intrinsics.checkNotNullExpressionValue(addedDate, "folderName");
         view.getContext();
         // Read as milliseconds since the epoch, in the device's default time zone.
         long addedon = bookmarkDisplayEntity.getAddedon();
-        Calendar instance = Calendar.getInstance();
-        Intrinsics.checkNotNullExpressionValue(instance, "Calendar.getInstance()");
-        instance.setTimeInMillis(addedon);
-        Calendar instance2 = Calendar.getInstance();
-        Intrinsics.checkNotNullExpressionValue(instance2, "Calendar.getInstance()");
+        Calendar added = Calendar.getInstance();
+        Intrinsics.checkNotNullExpressionValue(added, "Calendar.getInstance()");
+        added.setTimeInMillis(addedon);
+        Calendar now = Calendar.getInstance();
+        Intrinsics.checkNotNullExpressionValue(now, "Calendar.getInstance()");
         // "Today"/"Yesterday" with the time for recent bookmarks, otherwise the full date.
-        boolean sameYear = instance2.get(1) == instance.get(1);
-        Calendar yesterday = (Calendar) instance2.clone();
+        boolean sameYear = now.get(1) == added.get(1);
+        Calendar yesterday = (Calendar) now.clone();
         yesterday.add(Calendar.DAY_OF_YEAR, -1);
         String dateText;
-        if (sameYear && instance2.get(Calendar.DAY_OF_YEAR) == instance.get(Calendar.DAY_OF_YEAR)) {
-            dateText = new StringBuilder().append("Today ").append(DateFormat.format("h:mm aa", instance)).toString();
-        } else if (yesterday.get(1) != instance.get(1) || yesterday.get(Calendar.DAY_OF_YEAR) != instance.get(Calendar.DAY_OF_YEAR)) {
+        if (sameYear && now.get(Calendar.DAY_OF_YEAR) == added.get(Calendar.DAY_OF_YEAR)) {
+            dateText = new StringBuilder().append("Today ").append(DateFormat.format("h:mm aa", added)).toString();
+        } else if (yesterday.get(1) != added.get(1) || yesterday.get(Calendar.DAY_OF_YEAR) != added.get(Calendar.DAY_OF_YEAR)) {
             // Other years use a zero-padded day and include the year. The same year shows the
             // weekday instead.
             dateText = DateFormat.format(sameYear ? "EEEE, MMMM d, h:mm aa"
-                    : "MMMM dd yyyy, h:mm aa", instance).toString();
+                    : "MMMM dd yyyy, h:mm aa", added).toString();
         } else {
-            dateText = new StringBuilder().append("Yesterday ").append(DateFormat.format("h:mm aa", instance)).toString();
+            dateText = new StringBuilder().append("Yesterday ").append(DateFormat.format("h:mm aa", added)).toString();
         }
-        textView.setText(dateText);
+        addedDate.setText(dateText);
         ((MaterialCardView) view.findViewById(ViewIds.bookmarkCard)).setOnClickListener(new BookmarkItemClickListener(holder, bookmarkDisplayEntity, listener));
         // Listeners are replaced on each bind so recycled rows report their current bookmark.
-        View view2 = holder.itemView;
-        Intrinsics.checkNotNullExpressionValue(view2, "itemView");
-        ((ImageView) view2.findViewById(ViewIds.ivDelete)).setOnClickListener(new BookmarkItemDeleteClickListener(holder, onBookmarkDeleteListener, bookmarkDisplayEntity));
+        View deleteItemView = holder.itemView;
+        Intrinsics.checkNotNullExpressionValue(deleteItemView, "itemView");
+        ((ImageView) deleteItemView.findViewById(ViewIds.ivDelete)).setOnClickListener(new BookmarkItemDeleteClickListener(holder, onBookmarkDeleteListener, bookmarkDisplayEntity));
     }
 
     @Override

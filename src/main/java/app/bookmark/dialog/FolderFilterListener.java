@@ -16,9 +16,9 @@ public final class FolderFilterListener implements DialogInterface.OnClickListen
     public final List folders;
     public final kotlin.jvm.internal.Ref.IntRef selection;
 
-    public FolderFilterListener(BookmarkListFragment bookmarkListFragment, List list, kotlin.jvm.internal.Ref.IntRef selection) {
+    public FolderFilterListener(BookmarkListFragment bookmarkListFragment, List folders, kotlin.jvm.internal.Ref.IntRef selection) {
         this.fragment = bookmarkListFragment;
-        this.folders = list;
+        this.folders = folders;
         this.selection = selection;
     }
 
