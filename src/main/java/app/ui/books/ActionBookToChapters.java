@@ -57,24 +57,24 @@ public class ActionBookToChapters implements NavDirections {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object o) {
+        if (this == o) {
             return true;
         }
-        if (obj == null || ActionBookToChapters.class != obj.getClass()) {
+        if (o == null || ActionBookToChapters.class != o.getClass()) {
             return false;
         }
-        ActionBookToChapters actionBookToChapters = (ActionBookToChapters) obj;
+        ActionBookToChapters that = (ActionBookToChapters) o;
         // Key presence is compared first because get() returns null both for a missing key and for
         // a stored null.
-        if (this.arguments.containsKey("book") != actionBookToChapters.arguments.containsKey("book")) {
+        if (this.arguments.containsKey("book") != that.arguments.containsKey("book")) {
             return false;
         }
         if (getBook() != null) {
-            if (!getBook().equals(actionBookToChapters.getBook())) {
+            if (!getBook().equals(that.getBook())) {
                 return false;
             }
-        } else if (actionBookToChapters.getBook() != null) {
+        } else if (that.getBook() != null) {
             return false;
         }
         return true;

@@ -14,9 +14,9 @@ public final class BookClickListener implements View.OnClickListener {
     public final Function1 listener;
     public final BookDisplayEntity book;
 
-    public BookClickListener(Function1 listener, BookDisplayEntity bookDisplayEntity) {
+    public BookClickListener(Function1 listener, BookDisplayEntity book) {
         this.listener = listener;
-        this.book = bookDisplayEntity;
+        this.book = book;
     }
 
     @Override

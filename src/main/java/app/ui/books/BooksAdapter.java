@@ -41,11 +41,11 @@ public final class BooksAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_book_item, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "view");
-        return new BookViewHolder(inflate, this.language);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_book_item, parent, false);
+        Intrinsics.checkNotNullExpressionValue(view, "view");
+        return new BookViewHolder(view, this.language);
     }
 
     @Override
@@ -57,39 +57,39 @@ public final class BooksAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(bookDisplayEntity, "bookDisplayEntity");
         Intrinsics.checkNotNullParameter(listener, "clickListener");
         View view = holder.itemView;
-        String bookMalName = bookDisplayEntity.getBookMalName();
+        String bookName = bookDisplayEntity.getBookMalName();
         // Only the exact string "English" switches to the English name. Any other language shows
         // getBookMalName.
         if (Intrinsics.areEqual(holder.language, "English")) {
-            bookMalName = bookDisplayEntity.getBookEngName();
+            bookName = bookDisplayEntity.getBookEngName();
         }
-        MaterialTextView materialTextView = (MaterialTextView) view.findViewById(ViewIds.heading);
-        Intrinsics.checkNotNullExpressionValue(materialTextView, "heading");
-        materialTextView.setText(bookMalName);
+        MaterialTextView heading = (MaterialTextView) view.findViewById(ViewIds.heading);
+        Intrinsics.checkNotNullExpressionValue(heading, "heading");
+        heading.setText(bookName);
         // Shown as a range that starts at 1. For example, a count of 50 gives "(1 - 50)".
-        String valueOf = String.valueOf(bookDisplayEntity.getChapterCount());
-        MaterialTextView materialTextView2 = (MaterialTextView) view.findViewById(ViewIds.chapterCount);
-        Intrinsics.checkNotNullExpressionValue(materialTextView2, "chapterCount");
+        String count = String.valueOf(bookDisplayEntity.getChapterCount());
+        MaterialTextView chapterCount = (MaterialTextView) view.findViewById(ViewIds.chapterCount);
+        Intrinsics.checkNotNullExpressionValue(chapterCount, "chapterCount");
         StringBuilder sb = new StringBuilder();
         sb.append("(1 - ");
-        sb.append(valueOf);
+        sb.append(count);
         sb.append(')');
-        materialTextView2.setText(sb.toString());
-        MaterialCardView materialCardView = (MaterialCardView) view.findViewById(ViewIds.bookCard);
-        Intrinsics.checkNotNullExpressionValue(materialCardView, "bookCard");
+        chapterCount.setText(sb.toString());
+        MaterialCardView bookCard = (MaterialCardView) view.findViewById(ViewIds.bookCard);
+        Intrinsics.checkNotNullExpressionValue(bookCard, "bookCard");
         // The stroke is reset on every bind because views are recycled. Without this, a reused
         // card from a "NEW" book would keep the green border.
-        materialCardView.setStrokeColor(androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.DarkSalmon));
+        bookCard.setStrokeColor(androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.DarkSalmon));
         if (Intrinsics.areEqual(bookDisplayEntity.getBookCategory(), "NEW")) {
-            MaterialCardView materialCardView2 = (MaterialCardView) view.findViewById(ViewIds.bookCard);
-            Intrinsics.checkNotNullExpressionValue(materialCardView2, "bookCard");
-            materialCardView2.setStrokeColor(androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.DarkOliveGreen));
+            MaterialCardView newBookCard = (MaterialCardView) view.findViewById(ViewIds.bookCard);
+            Intrinsics.checkNotNullExpressionValue(newBookCard, "bookCard");
+            newBookCard.setStrokeColor(androidx.core.content.ContextCompat.getColor(view.getContext(), R.color.DarkOliveGreen));
         }
         // The click listener is replaced on each bind so a recycled card reports its current book,
         // not an earlier one.
-        View view2 = holder.itemView;
-        Intrinsics.checkNotNullExpressionValue(view2, "itemView");
-        ((MaterialCardView) view2.findViewById(ViewIds.bookCard)).setOnClickListener(new BookClickListener(listener, bookDisplayEntity));
+        View itemView = holder.itemView;
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+        ((MaterialCardView) itemView.findViewById(ViewIds.bookCard)).setOnClickListener(new BookClickListener(listener, bookDisplayEntity));
     }
 
     @Override

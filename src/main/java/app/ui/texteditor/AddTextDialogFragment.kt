@@ -107,20 +107,20 @@ class AddTextDialogFragment : DialogFragment() {
         val TAG = AddTextDialogFragment::class.java.simpleName
 
         // Show dialog with default text input as empty and text color white
-        fun newInstance(appCompatActivity: AppCompatActivity): AddTextDialogFragment {
-            val colorCode = ContextCompat.getColor(appCompatActivity, R.color.white)
+        fun newInstance(activity: AppCompatActivity): AddTextDialogFragment {
+            val colorCode = ContextCompat.getColor(activity, R.color.white)
             val args = Bundle()
             args.putString("extra_input_text", "")
             args.putInt("extra_color_code", colorCode)
             val fragment = AddTextDialogFragment()
             fragment.arguments = args
-            fragment.show(appCompatActivity.supportFragmentManager, TAG)
+            fragment.show(activity.supportFragmentManager, TAG)
             return fragment
         }
 
         // Show dialog with default text input
         fun newInstance(
-            appCompatActivity: AppCompatActivity,
+            activity: AppCompatActivity,
             inputText: String,
             colorCode: Int
         ): AddTextDialogFragment {
@@ -129,7 +129,7 @@ class AddTextDialogFragment : DialogFragment() {
             args.putInt("extra_color_code", colorCode)
             val fragment = AddTextDialogFragment()
             fragment.arguments = args
-            fragment.show(appCompatActivity.supportFragmentManager, TAG)
+            fragment.show(activity.supportFragmentManager, TAG)
             return fragment
         }
     }

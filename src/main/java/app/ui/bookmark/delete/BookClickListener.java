@@ -14,10 +14,10 @@ public final class BookClickListener implements View.OnClickListener {
     public final BookDisplayEntity entity;
     public final Function1 listener;
 
-    public BookClickListener(BooksSelectAdapter.BookViewHolder bookViewHolder, BookDisplayEntity bookDisplayEntity, Function1 function1) {
-        this.holder = bookViewHolder;
-        this.entity = bookDisplayEntity;
-        this.listener = function1;
+    public BookClickListener(BooksSelectAdapter.BookViewHolder holder, BookDisplayEntity entity, Function1 listener) {
+        this.holder = holder;
+        this.entity = entity;
+        this.listener = listener;
     }
 
     @Override

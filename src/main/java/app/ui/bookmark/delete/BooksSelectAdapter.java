@@ -36,9 +36,9 @@ public final class BooksSelectAdapter extends RecyclerView.Adapter {
          */
         public final String language;
 
-        public BookViewHolder(View view, String language) {
-            super(view);
-            Intrinsics.checkNotNullParameter(view, "itemView");
+        public BookViewHolder(View itemView, String language) {
+            super(itemView);
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
             Intrinsics.checkNotNullParameter(language, "language");
             this.language = language;
         }
@@ -55,46 +55,46 @@ public final class BooksSelectAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_select_book_item, viewGroup, false);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_select_book_item, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new BookViewHolder(view, this.language);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        BookViewHolder bookViewHolder = (BookViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(bookViewHolder, "holder");
-        BookDisplayEntity bookDisplayEntity = this.books.get(i);
-        Function1<Integer, Unit> function1 = this.clickListener;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        BookViewHolder holder = (BookViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        BookDisplayEntity bookDisplayEntity = this.books.get(position);
+        Function1<Integer, Unit> listener = this.clickListener;
         Intrinsics.checkNotNullParameter(bookDisplayEntity, "bookDisplayEntity");
-        Intrinsics.checkNotNullParameter(function1, "clickListener");
-        View view = bookViewHolder.itemView;
-        SwitchMaterial switchMaterial = (SwitchMaterial) view.findViewById(ViewIds.bookSelectSwitch);
-        Intrinsics.checkNotNullExpressionValue(switchMaterial, "bookSelectSwitch");
+        Intrinsics.checkNotNullParameter(listener, "clickListener");
+        View view = holder.itemView;
+        SwitchMaterial bookSelectSwitch = (SwitchMaterial) view.findViewById(ViewIds.bookSelectSwitch);
+        Intrinsics.checkNotNullExpressionValue(bookSelectSwitch, "bookSelectSwitch");
         // Disabled so the only way to change selection is the row click, which also updates the
         // entity.
-        switchMaterial.setEnabled(false);
+        bookSelectSwitch.setEnabled(false);
         String bookMalName = bookDisplayEntity.getBookMalName();
         // "English" shows the English name. Any other value, including empty, shows
         // getBookMalName.
-        String bookName = Intrinsics.areEqual(bookViewHolder.language, "English")
+        String bookName = Intrinsics.areEqual(holder.language, "English")
                 ? bookDisplayEntity.getBookEngName()
                 : bookMalName;
-        MaterialTextView materialTextView = (MaterialTextView) view.findViewById(ViewIds.tvBook);
-        Intrinsics.checkNotNullExpressionValue(materialTextView, "tvBook");
-        materialTextView.setText(bookName);
-        SwitchMaterial switchMaterial2 = (SwitchMaterial) view.findViewById(ViewIds.bookSelectSwitch);
-        Intrinsics.checkNotNullExpressionValue(switchMaterial2, "bookSelectSwitch");
+        MaterialTextView tvBook = (MaterialTextView) view.findViewById(ViewIds.tvBook);
+        Intrinsics.checkNotNullExpressionValue(tvBook, "tvBook");
+        tvBook.setText(bookName);
+        SwitchMaterial uncheckedSwitch = (SwitchMaterial) view.findViewById(ViewIds.bookSelectSwitch);
+        Intrinsics.checkNotNullExpressionValue(uncheckedSwitch, "bookSelectSwitch");
         // Reset first because a recycled holder keeps the previous row's checked state.
-        switchMaterial2.setChecked(false);
+        uncheckedSwitch.setChecked(false);
         if (bookDisplayEntity.getSelected()) {
-            SwitchMaterial switchMaterial3 = (SwitchMaterial) view.findViewById(ViewIds.bookSelectSwitch);
-            Intrinsics.checkNotNullExpressionValue(switchMaterial3, "bookSelectSwitch");
-            switchMaterial3.setChecked(true);
+            SwitchMaterial checkedSwitch = (SwitchMaterial) view.findViewById(ViewIds.bookSelectSwitch);
+            Intrinsics.checkNotNullExpressionValue(checkedSwitch, "bookSelectSwitch");
+            checkedSwitch.setChecked(true);
         }
-        ((LinearLayout) view.findViewById(ViewIds.mainLayout)).setOnClickListener(new BookClickListener(bookViewHolder, bookDisplayEntity, function1));
+        ((LinearLayout) view.findViewById(ViewIds.mainLayout)).setOnClickListener(new BookClickListener(holder, bookDisplayEntity, listener));
     }
 
     /**

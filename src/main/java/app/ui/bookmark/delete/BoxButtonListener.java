@@ -25,9 +25,9 @@ public final class BoxButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
-        if (i != 0) {
-            if (i == 1) {
+        int action = this.action;
+        if (action != 0) {
+            if (action == 1) {
                 ((VerseBoxBottomSheet) this.sheet).dismiss();
                 // The sheet is dismissed first, and the writes below are then launched.
                 VerseBoxBottomSheet bottomSheet = (VerseBoxBottomSheet) this.sheet;

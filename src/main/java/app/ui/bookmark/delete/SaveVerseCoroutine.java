@@ -28,11 +28,11 @@ public final class SaveVerseCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation<Unit> create(Object receiver, Continuation<?> continuation) {
         Intrinsics.checkNotNullParameter(continuation, "completion");
-        SaveVerseCoroutine saveVerseCoroutine = new SaveVerseCoroutine(this.verse, continuation, this.sheet);
-        saveVerseCoroutine.scope = (CoroutineScope) obj;
-        return (Continuation<Unit>) (Continuation) saveVerseCoroutine;
+        SaveVerseCoroutine copy = new SaveVerseCoroutine(this.verse, continuation, this.sheet);
+        copy.scope = (CoroutineScope) receiver;
+        return (Continuation<Unit>) (Continuation) copy;
     }
 
     @Override
@@ -41,8 +41,8 @@ public final class SaveVerseCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         BookDao bookDao = AppDatabase.getInstance(this.sheet.getContext()).bookDao();
         VersePreferenceEntity verse = this.verse;
         BookDaoImpl bookDaoImpl = (BookDaoImpl) bookDao;

@@ -54,8 +54,8 @@ public final class VerseBoxBottomSheet extends BottomSheetDialogFragment {
     /**
      * Throws if called before onViewCreated has created the adapter.
      */
-    public static final BooksSelectAdapter getBooksAdapter(VerseBoxBottomSheet verseBoxBottomSheet) {
-        BooksSelectAdapter booksSelectAdapter = verseBoxBottomSheet.booksAdapter;
+    public static final BooksSelectAdapter getBooksAdapter(VerseBoxBottomSheet sheet) {
+        BooksSelectAdapter booksSelectAdapter = sheet.booksAdapter;
         if (booksSelectAdapter != null) {
             return booksSelectAdapter;
         }
@@ -70,10 +70,10 @@ public final class VerseBoxBottomSheet extends BottomSheetDialogFragment {
         // sharedPref is set in onAttach, which runs before this. If it is missing, this throws.
         SharedPreferences sharedPreferences = this.sharedPref;
         if (sharedPreferences != null) {
-            String string = sharedPreferences.getString("PREFERENCE_BIBLE_LANGUAGE", "");
+            String language = sharedPreferences.getString("PREFERENCE_BIBLE_LANGUAGE", "");
             // Read once here for the row labels. The observer reads the value again on every
             // change.
-            Intrinsics.checkNotNullExpressionValue(string, "sharedPref.getString(\n  \u2026   \"\"\n                )!!");
+            Intrinsics.checkNotNullExpressionValue(language, "sharedPref.getString(\n  \u2026   \"\"\n                )!!");
 
             // Refreshes the row whose selection was toggled.
             final class BookChangeCallback extends Lambda<Unit> implements Function1<Integer, Unit> {
@@ -95,7 +95,7 @@ public final class VerseBoxBottomSheet extends BottomSheetDialogFragment {
             }
 
             // The callback rebinds only the row whose selection changed.
-            this.booksAdapter = new BooksSelectAdapter(string, new BookChangeCallback());
+            this.booksAdapter = new BooksSelectAdapter(language, new BookChangeCallback());
             RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.booksRecycler);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "booksRecycler");
             // Vertical list, not reversed.
@@ -112,8 +112,8 @@ public final class VerseBoxBottomSheet extends BottomSheetDialogFragment {
                 // The sheet is the lifecycle owner, so updates stop when it is destroyed.
                 getViewModel().bookmarks.observe(this, new Observer() {
                     @Override
-                    public void onChanged(Object obj) {
-                        List list = (List) obj;
+                    public void onChanged(Object value) {
+                        List list = (List) value;
                         SharedPreferences preferences = VerseBoxBottomSheet.this.sharedPref;
                         if (preferences == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("sharedPref");
@@ -164,9 +164,9 @@ public final class VerseBoxBottomSheet extends BottomSheetDialogFragment {
         super.onDestroyView();
         // Cached views belong to the destroyed view hierarchy. Clearing the cache keeps a
         // recreated view from receiving stale ones.
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
         }
     }
 
@@ -196,11 +196,11 @@ public final class VerseBoxBottomSheet extends BottomSheetDialogFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(R.layout.fragment_verse_box_bottom_sheet, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou\u2026_sheet, container, false)");
-        return inflate;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View view = inflater.inflate(R.layout.fragment_verse_box_bottom_sheet, container, false);
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(R.layou\u2026_sheet, container, false)");
+        return view;
     }
 
     @Override

@@ -34,12 +34,12 @@ class VerseLoadCoroutine (private val activity: VerseBoxActivity){
 
         // The English fields are used unless the stored language contains "Indonesian"; a missing
         // preference falls back to an empty string.
-        val preferenceLanguage = activity.sharedPref.getString(
+        val indonesian = activity.sharedPref.getString(
             "PREFERENCE_BIBLE_LANGUAGE",
             ""
         )!!.contains("Indonesian")
 
-        if(preferenceLanguage) {
+        if(indonesian) {
             verseBookString = "${verseBookEntity.verse}\n"
             verseDetails = "${verseBookEntity.book_mal_name} : ${verseBookEntity.book_no} - ${verseBookEntity.actual_chapter_no}"
         }
