@@ -14,7 +14,7 @@ public final class FolderBookmarkClickListener implements View.OnClickListener {
     public final Function1 clickListener;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         this.clickListener.invoke(this.entity);
     }
 

@@ -20,7 +20,7 @@ public final class FolderDeleteConfirmListener implements DialogInterface.OnClic
     public final int position;
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         NoteUseCase useCase = this.fragment.noteUseCase;
         int folderId = this.entity.get_id();

@@ -9,7 +9,7 @@ public final class FolderDismissListener implements DialogInterface.OnClickListe
     public static final FolderDismissListener INSTANCE;
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 

@@ -13,7 +13,7 @@ public final class FolderItemClickListener implements View.OnClickListener {
     public final NoteFolderDisplayEntity entity;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         NoteFolderAdapter.NoteFolderClickListener folderListener = this.listener;
         if (folderListener != null) {
             // Read at tap time, not bind time. RecyclerView gives -1 (NO_POSITION) while the row

@@ -18,7 +18,7 @@ public final class NoteDeleteConfirmListener implements DialogInterface.OnClickL
     public final int position;
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         NotesListFragment.deleteNote(this.fragment, this.useCase, this.note, this.position);
     }

@@ -10,7 +10,7 @@ public final class NoteDismissListener implements DialogInterface.OnClickListene
     public static final NoteDismissListener INSTANCE;
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 

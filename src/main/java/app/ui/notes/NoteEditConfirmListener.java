@@ -26,7 +26,7 @@ public final class NoteEditConfirmListener implements DialogInterface.OnClickLis
     public final int position;
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         View view = this.itemView;
         Intrinsics.checkNotNullExpressionValue(view, "itemView");
         TextInputEditText noteInput = (TextInputEditText) view.findViewById(ViewIds.etNote);

@@ -9,7 +9,7 @@ public final class NoteFolderDismissListener implements DialogInterface.OnClickL
     public static final NoteFolderDismissListener INSTANCE;
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
