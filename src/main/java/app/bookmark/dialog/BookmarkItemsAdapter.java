@@ -110,13 +110,13 @@ public final class BookmarkItemsAdapter extends RecyclerView.Adapter {
         Calendar now = Calendar.getInstance();
         Intrinsics.checkNotNullExpressionValue(now, "Calendar.getInstance()");
         // "Today"/"Yesterday" with the time for recent bookmarks, otherwise the full date.
-        boolean sameYear = now.get(1) == added.get(1);
+        boolean sameYear = now.get(Calendar.YEAR) == added.get(Calendar.YEAR);
         Calendar yesterday = (Calendar) now.clone();
         yesterday.add(Calendar.DAY_OF_YEAR, -1);
         String dateText;
         if (sameYear && now.get(Calendar.DAY_OF_YEAR) == added.get(Calendar.DAY_OF_YEAR)) {
             dateText = new StringBuilder().append("Today ").append(DateFormat.format("h:mm aa", added)).toString();
-        } else if (yesterday.get(1) != added.get(1) || yesterday.get(Calendar.DAY_OF_YEAR) != added.get(Calendar.DAY_OF_YEAR)) {
+        } else if (yesterday.get(Calendar.YEAR) != added.get(Calendar.YEAR) || yesterday.get(Calendar.DAY_OF_YEAR) != added.get(Calendar.DAY_OF_YEAR)) {
             // Other years use a zero-padded day and include the year. The same year shows the
             // weekday instead.
             dateText = DateFormat.format(sameYear ? "EEEE, MMMM d, h:mm aa"

@@ -99,7 +99,7 @@ public final class VerseBoxBottomSheet extends BottomSheetDialogFragment {
             RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.booksRecycler);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "booksRecycler");
             // Vertical list, not reversed.
-            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
             RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.booksRecycler);
             Intrinsics.checkNotNullExpressionValue(recyclerView2, "booksRecycler");
             BooksSelectAdapter booksSelectAdapter = this.booksAdapter;
@@ -208,7 +208,7 @@ public final class VerseBoxBottomSheet extends BottomSheetDialogFragment {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Private preference file that holds PREFERENCE_BIBLE_LANGUAGE.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("HOLY_BIBLE_PREFERENCE", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("HOLY_BIBLE_PREFERENCE", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026CE, Context.MODE_PRIVATE)");
         this.sharedPref = sharedPreferences;
         this.booksUseCase = new GetBooksUseCase(new BookRepositoryImpl(AppDatabase.getInstance(context)));
