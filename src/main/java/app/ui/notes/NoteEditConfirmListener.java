@@ -47,7 +47,6 @@ public final class NoteEditConfirmListener implements DialogInterface.OnClickLis
 
         if (hasText) {
             dialog.dismiss();
-            AppDatabase cachedDatabase = AppDatabase.INSTANCE;
             // A new repository is built on each save from the fragment's context.
             AppDatabase database = AppDatabase.getInstance(this.fragment.getContext());
             NoteRepositoryImpl noteRepository = new NoteRepositoryImpl(database);

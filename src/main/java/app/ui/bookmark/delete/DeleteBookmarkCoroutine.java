@@ -33,7 +33,6 @@ public final class DeleteBookmarkCoroutine extends kotlin.coroutines.jvm.interna
     @Override
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
-        AppDatabase.Companion appDatabase = AppDatabase.Companion;
         BookDao dao = AppDatabase.getInstance(this.sheet.getContext()).bookDao();
         int id = this.book.get_id();
         // Assumes the DAO is BookDaoImpl; any other implementation throws ClassCastException
