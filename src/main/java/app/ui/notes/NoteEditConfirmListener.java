@@ -31,7 +31,7 @@ public final class NoteEditConfirmListener implements DialogInterface.OnClickLis
         Intrinsics.checkNotNullExpressionValue(view, "itemView");
         TextInputEditText noteInput = (TextInputEditText) view.findViewById(ViewIds.etNote);
         Intrinsics.checkNotNullExpressionValue(noteInput, "itemView.etNote");
-        String editedNote = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(noteInput.getText())).toString();
+        String editedNote = kotlin.text.StringsKt.trim(String.valueOf(noteInput.getText())).toString();
 
 
         boolean hasText;

@@ -57,7 +57,7 @@ class VerseLoadCoroutine (private val activity: VerseBoxActivity){
         // concat keeps the reference's bold span, which a string template would drop.
         verseScratchText.setText(TextUtils.concat(verseBookString, " ", verseDetailsSpannable))
 
-        val shareCard = activity.findViewById<FloatingActionButton>(R.id.shareCard) as FloatingActionButton
+        val shareCard = activity.findViewById<FloatingActionButton>(R.id.shareCard)
         // The tag holds the same text shown in verseScratchText.
         shareCard.tag = "$verseBookString $verseDetailsSpannable"
     }
