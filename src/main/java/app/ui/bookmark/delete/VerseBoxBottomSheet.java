@@ -100,11 +100,11 @@ public final class VerseBoxBottomSheet extends BottomSheetDialogFragment {
             Intrinsics.checkNotNullExpressionValue(recyclerView, "booksRecycler");
             // Vertical list, not reversed.
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-            RecyclerView recyclerView2 = (RecyclerView) _$_findCachedViewById(ViewIds.booksRecycler);
-            Intrinsics.checkNotNullExpressionValue(recyclerView2, "booksRecycler");
+            RecyclerView booksRecycler = (RecyclerView) _$_findCachedViewById(ViewIds.booksRecycler);
+            Intrinsics.checkNotNullExpressionValue(booksRecycler, "booksRecycler");
             BooksSelectAdapter booksSelectAdapter = this.booksAdapter;
             if (booksSelectAdapter != null) {
-                recyclerView2.setAdapter(booksSelectAdapter);
+                booksRecycler.setAdapter(booksSelectAdapter);
                 BooksViewModel viewModel = getViewModel();
                 // The bookmarks query is replaced before observing, so the observer attaches to
                 // the fresh LiveData.
@@ -180,11 +180,11 @@ public final class VerseBoxBottomSheet extends BottomSheetDialogFragment {
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View view2 = getView();
-            if (view2 == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            view = view2.findViewById(i);
+            view = root.findViewById(i);
             this.viewCache.put(Integer.valueOf(i), view);
         }
         return view;
