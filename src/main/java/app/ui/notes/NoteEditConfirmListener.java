@@ -26,12 +26,12 @@ public final class NoteEditConfirmListener implements DialogInterface.OnClickLis
     public final int position;
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         View view = this.itemView;
         Intrinsics.checkNotNullExpressionValue(view, "itemView");
         TextInputEditText noteInput = (TextInputEditText) view.findViewById(ViewIds.etNote);
         Intrinsics.checkNotNullExpressionValue(noteInput, "itemView.etNote");
-        String editedNote = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(noteInput.getText())).toString();
+        String editedNote = kotlin.text.StringsKt.trim(String.valueOf(noteInput.getText())).toString();
 
 
         boolean hasText;
@@ -47,7 +47,6 @@ public final class NoteEditConfirmListener implements DialogInterface.OnClickLis
 
         if (hasText) {
             dialog.dismiss();
-            AppDatabase cachedDatabase = AppDatabase.INSTANCE;
             // A new repository is built on each save from the fragment's context.
             AppDatabase database = AppDatabase.getInstance(this.fragment.getContext());
             NoteRepositoryImpl noteRepository = new NoteRepositoryImpl(database);

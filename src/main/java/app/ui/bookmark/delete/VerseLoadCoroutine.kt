@@ -34,12 +34,12 @@ class VerseLoadCoroutine (private val activity: VerseBoxActivity){
 
         // The English fields are used unless the stored language contains "Indonesian"; a missing
         // preference falls back to an empty string.
-        val preferenceLanguage = activity.sharedPref.getString(
+        val indonesian = activity.sharedPref.getString(
             "PREFERENCE_BIBLE_LANGUAGE",
             ""
         )!!.contains("Indonesian")
 
-        if(preferenceLanguage) {
+        if(indonesian) {
             verseBookString = "${verseBookEntity.verse}\n"
             verseDetails = "${verseBookEntity.book_mal_name} : ${verseBookEntity.book_no} - ${verseBookEntity.actual_chapter_no}"
         }
@@ -57,7 +57,7 @@ class VerseLoadCoroutine (private val activity: VerseBoxActivity){
         // concat keeps the reference's bold span, which a string template would drop.
         verseScratchText.setText(TextUtils.concat(verseBookString, " ", verseDetailsSpannable))
 
-        val shareCard = activity.findViewById<FloatingActionButton>(R.id.shareCard) as FloatingActionButton
+        val shareCard = activity.findViewById<FloatingActionButton>(R.id.shareCard)
         // The tag holds the same text shown in verseScratchText.
         shareCard.tag = "$verseBookString $verseDetailsSpannable"
     }

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bible.main.base.BaseFragment
 import app.data.bookmark.NoteRepositoryImpl
 import app.domain.usecase.NoteUseCase
-import app.ui.notes.AccessMarker
+import app.ui.notes.NoteFoldersListFragmentDirections
 import app.ui.notes.FolderDeleteConfirmListener
 import app.ui.notes.FolderDismissListener
-import app.ui.notes.FoldersFragmentOwner
+import app.ui.notes.FoldersScope
 import app.ui.notes.NoteFolderAdapter
 import app.ui.notes.NoteFolderToNotesAction
 import app.ui.notes.NoteViewModel
@@ -27,7 +27,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 class NoteFoldersListFragment : BaseFragment() {
     lateinit var noteUseCase: NoteUseCase
     lateinit var noteListAdapter: NoteFolderAdapter
-    private val viewModel: NoteViewModel by lazy(FoldersFragmentOwner(this))
+    private val viewModel: NoteViewModel by lazy(FoldersScope(this))
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -41,7 +41,7 @@ class NoteFoldersListFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         requireActivity().setTitle(R.string.label_notes)
         noteListAdapter = NoteFolderAdapter { folder ->
-            NavHostFragment.findNavController(this).navigate(NoteFolderToNotesAction(folder, AccessMarker()))
+            NavHostFragment.findNavController(this).navigate(NoteFolderToNotesAction(folder, NoteFoldersListFragmentDirections()))
         }
         noteListAdapter.itemListener = NoteFolderAdapter.NoteFolderClickListener { folder, position ->
             MaterialAlertDialogBuilder(requireContext())
