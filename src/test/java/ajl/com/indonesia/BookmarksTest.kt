@@ -15,7 +15,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.ViewIds
-import app.data.bookmark.VerseRepository
+import app.data.bookmark.VerseRepositoryImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,7 +33,7 @@ class BookmarksTest {
 
     /** Bookmarks each verse in turn, each a little later than the one before. */
     private fun bookmark(folderId: Int, vararg verseIds: Int) = verseIds.forEach {
-        VerseRepository(db).addBookmark(it, folderId)
+        VerseRepositoryImpl(db).addBookmark(it, folderId)
         settle(20)
     }
 

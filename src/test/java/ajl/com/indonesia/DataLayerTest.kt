@@ -14,7 +14,7 @@ import app.data.bookmark.BookmarkRepositoryImpl
 import app.data.bookmark.ChapterRepositoryImpl
 import app.data.bookmark.NoteRepositoryImpl
 import app.data.bookmark.SearchHistoryRepositoryImpl
-import app.data.bookmark.VerseRepository
+import app.data.bookmark.VerseRepositoryImpl
 import app.data.room.BookDaoImpl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,7 +58,7 @@ class DataLayerTest {
     fun chapterVersesCarryBothLanguagesAndTheirFlags() {
         val chapters = await(ChapterRepositoryImpl(db).getChapters(genesis))
         assertEquals(listOf(1 to 3, 2 to 2), chapters.map { it.chapterNo to it.verseCount })
-        val repository = VerseRepository(db)
+        val repository = VerseRepositoryImpl(db)
         repository.updateBookmark(2, -1)
         awaitCount("SELECT COUNT(*) FROM bookmarks", 1)
         repository.updateBookmark(2, -1) // a bookmarked verse is not bookmarked twice
@@ -80,7 +80,7 @@ class DataLayerTest {
 
     @Test
     fun searchLooksInTheChosenLanguage() {
-        val repository = VerseRepository(db)
+        val repository = VerseRepositoryImpl(db)
         assertEquals(listOf(3), await(repository.searchVerses("terang", "Indonesian")).map { it._id })
         assertEquals(listOf(3), await(repository.searchVerses("light", "English")).map { it._id })
         assertTrue(await(repository.searchVerses("light", "Indonesian")).isEmpty())
@@ -147,8 +147,8 @@ class DataLayerTest {
     @Test
     fun deletingABookmarkFolderDropsItsBookmarks() {
         val folder = io { db.folderDao().insert(BookmarkFolderEntity("Favorit")).toInt() }
-        VerseRepository(db).addBookmark(1, folder)
-        VerseRepository(db).addBookmark(2, 0)
+        VerseRepositoryImpl(db).addBookmark(1, folder)
+        VerseRepositoryImpl(db).addBookmark(2, 0)
         awaitCount("SELECT COUNT(*) FROM bookmarks", 2)
         val repository = BookmarkRepositoryImpl(db)
         assertEquals(listOf("Favorit"), await(repository.getBookmarkFolders()).map { it.folderName })

@@ -14,7 +14,7 @@ import app.bible.search.SearchResultAdapter
 import app.bible.search.SearchResultsObserver
 import app.bible.searchhistory.RecentSearchListAdapter
 import app.data.bookmark.SearchHistoryRepositoryImpl
-import app.data.bookmark.VerseRepository
+import app.data.bookmark.VerseRepositoryImpl
 import app.domain.usecase.GetSearchHistoryUseCase
 
 /**
@@ -28,7 +28,7 @@ class HomeSearch(private val home: HomeActivity) : SearchCallback {
 
     fun setUp() {
         val database = AppDatabase.getInstance(home)
-        home.verseUseCase = GetVerseUseCase(VerseRepository(database))
+        home.verseUseCase = GetVerseUseCase(VerseRepositoryImpl(database))
         home.searchHistoryUseCase = GetSearchHistoryUseCase(SearchHistoryRepositoryImpl(database))
         home.recentSearchListAdapter = RecentSearchListAdapter { searchView.setQuery(it.searchKeyword, true) }
         recycler.layoutManager = LinearLayoutManager(home)

@@ -5,7 +5,7 @@ import ajl.com.data.entity.BookmarkFolderEntity
 import ajl.com.data.entity.NotesFolderEntity
 import ajl.com.indonesia.R
 import app.ViewIds
-import app.data.bookmark.VerseRepository
+import app.data.bookmark.VerseRepositoryImpl
 import android.content.DialogInterface
 import android.os.Handler
 import android.view.View
@@ -77,7 +77,7 @@ internal class CreateFolderClickListener(
 
                     // The bookmark is written in the same coroutine, after the folder insert has
                     // returned its id.
-                    VerseRepository(AppDatabase.Companion.getInstance(context = fragment.context)).addBookmark(
+                    VerseRepositoryImpl(AppDatabase.Companion.getInstance(context = fragment.context)).addBookmark(
                         verseId = fragment.verseDisplayEntity._id,
                         folderId = folderId.toInt(),
                     )

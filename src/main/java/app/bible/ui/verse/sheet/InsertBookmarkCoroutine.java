@@ -1,7 +1,7 @@
 package app.bible.ui.verse.sheet;
 
 import ajl.com.data.db.AppDatabase;
-import app.data.bookmark.VerseRepository;
+import app.data.bookmark.VerseRepositoryImpl;
 
 import android.os.Handler;
 
@@ -43,7 +43,7 @@ public final class InsertBookmarkCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         AppDatabase database = AppDatabase.getInstance(this.sheet.getContext());
-        VerseRepository chapterRespository = new VerseRepository(database);
+        VerseRepositoryImpl chapterRespository = new VerseRepositoryImpl(database);
         chapterRespository.updateBookmark(sheet.getVerseDisplayEntity().get_id(), -1);
         // new Handler() binds to the calling thread's Looper, so this body needs a thread that has
         // one. The sheet closes 500 ms after the write.

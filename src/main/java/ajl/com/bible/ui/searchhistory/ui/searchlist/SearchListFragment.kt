@@ -18,7 +18,7 @@ import app.bible.domain.usecase.GetVerseUseCase
 import app.bible.main.base.BaseFragment
 import app.bible.search.SearchResultAdapter
 import app.bible.ui.verse.sheet.VerseViewModel
-import app.data.bookmark.VerseRepository
+import app.data.bookmark.VerseRepositoryImpl
 import app.search.list.SearchListFragmentArgs
 import app.search.list.SearchListObserver
 import app.search.list.SearchListOwner
@@ -34,7 +34,7 @@ class SearchListFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        getVerseUseCase = GetVerseUseCase(VerseRepository(AppDatabase.getInstance(context)))
+        getVerseUseCase = GetVerseUseCase(VerseRepositoryImpl(AppDatabase.getInstance(context)))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

@@ -18,7 +18,7 @@ import java.util.Date
  * Verses of a chapter and verse searches, each verse with its bookmark, note, footnote and colour
  * tag; and the bookmark writes of the verse sheet.
  */
-class VerseRepository(val database: AppDatabase) : app.domain.repository.VerseRepository {
+class VerseRepositoryImpl(val database: AppDatabase) : app.domain.repository.VerseRepository {
 
     private val bookmarkDao = database.bookmarkDao()
 
