@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ViewIds;
 
-import util.Outlines;
+import util.AdapterHelpers;
 import com.google.android.material.textview.MaterialTextView;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public final class FootNoteAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = Outlines.inflate(viewGroup, "parent", R.layout.layout_fote_note_item, viewGroup, false);
+        View view = AdapterHelpers.inflate(viewGroup, "parent", R.layout.layout_fote_note_item, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new FootNoteViewHolder(view);
     }
@@ -55,7 +55,7 @@ public final class FootNoteAdapter extends RecyclerView.Adapter {
         MaterialTextView author = (MaterialTextView) itemView.findViewById(ViewIds.author);
         // The appended text is "book chapter:verse", e.g. book "Yohanes", chapter 3, verse 16
         // gives "Yohanes 3:16".
-        author.setText(Outlines.checkedBuilder(author, "author").append(footNoteDisplayEntity.getBook()).append(" ")
+        author.setText(AdapterHelpers.checkedBuilder(author, "author").append(footNoteDisplayEntity.getBook()).append(" ")
                 .append(footNoteDisplayEntity.getChapter_no()).append(":").append(footNoteDisplayEntity.getVerse_no())
                 .toString());
         TextView verse = (MaterialTextView) itemView.findViewById(ViewIds.verse);

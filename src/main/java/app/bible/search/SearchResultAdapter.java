@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ViewIds;
 
-import util.Outlines;
+import util.AdapterHelpers;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -44,7 +44,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = Outlines.inflate(viewGroup, "parent", R.layout.layout_search_item, viewGroup, false);
+        View view = AdapterHelpers.inflate(viewGroup, "parent", R.layout.layout_search_item, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         String language = this.language;
         // Every holder copies the adapter's language, so showing another language needs a new
@@ -64,7 +64,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
         MaterialTextView author = (MaterialTextView) itemView.findViewById(ViewIds.author);
         // English is written first, e.g. "John" chapter 3 verse 16 gives "John 3:16". Indonesian
         // rows overwrite both views right after.
-        author.setText(Outlines.checkedBuilder(author, "author").append(verseDisplayEntity.getBookNameEng()).append(" ")
+        author.setText(AdapterHelpers.checkedBuilder(author, "author").append(verseDisplayEntity.getBookNameEng()).append(" ")
                 .append(verseDisplayEntity.getChapter()).append(":").append(verseDisplayEntity.getVerse_no()).toString());
         TextView verse = (MaterialTextView) itemView.findViewById(ViewIds.verse);
         Intrinsics.checkNotNullExpressionValue(verse, "verse");
@@ -74,7 +74,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter {
             // The match is exact and case-sensitive, so any other spelling keeps the English text
             // set above.
             MaterialTextView localizedAuthor = (MaterialTextView) itemView.findViewById(ViewIds.author);
-            localizedAuthor.setText(Outlines.checkedBuilder(localizedAuthor, "author").append(verseDisplayEntity.getBook())
+            localizedAuthor.setText(AdapterHelpers.checkedBuilder(localizedAuthor, "author").append(verseDisplayEntity.getBook())
                     .append(" ").append(verseDisplayEntity.getChapter()).append(":").append(verseDisplayEntity.getVerse_no())
                     .toString());
             TextView localizedVerse = (MaterialTextView) itemView.findViewById(ViewIds.verse);

@@ -21,7 +21,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import util.Outlines;
+import util.AdapterHelpers;
 
 /**
  * Lists notes with verse reference, verse text, note text and folder name. The card, delete icon
@@ -56,7 +56,7 @@ public final class NoteAdapter extends RecyclerView.Adapter {
         MaterialTextView author = (MaterialTextView) itemView.findViewById(ViewIds.author);
         // The reference reads book, chapter and verse, e.g. book "Mark", chapter 2, verse 5 gives
         // "Mark 2:5".
-        author.setText(Outlines.checkedBuilder(author, "author").append(note.getBook()).append(" ").append(note.getChapter())
+        author.setText(AdapterHelpers.checkedBuilder(author, "author").append(note.getBook()).append(" ").append(note.getChapter())
                 .append(":").append(note.getVerse_no()).toString());
         TextView verse = (MaterialTextView) itemView.findViewById(ViewIds.verse);
         Intrinsics.checkNotNullExpressionValue(verse, "verse");
@@ -65,7 +65,7 @@ public final class NoteAdapter extends RecyclerView.Adapter {
         // language keeps the default.
         if (Intrinsics.areEqual(noteHolder.language, "English")) {
             MaterialTextView englishAuthor = (MaterialTextView) itemView.findViewById(ViewIds.author);
-            englishAuthor.setText(Outlines.checkedBuilder(englishAuthor, "author").append(note.getBookNameEng()).append(" ")
+            englishAuthor.setText(AdapterHelpers.checkedBuilder(englishAuthor, "author").append(note.getBookNameEng()).append(" ")
                     .append(note.getChapter()).append(":").append(note.getVerse_no()).toString());
             TextView englishVerse = (MaterialTextView) itemView.findViewById(ViewIds.verse);
             Intrinsics.checkNotNullExpressionValue(englishVerse, "verse");
@@ -91,7 +91,7 @@ public final class NoteAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = Outlines.inflate(parent, "parent", R.layout.layout_note, parent, false);
+        View view = AdapterHelpers.inflate(parent, "parent", R.layout.layout_note, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new NoteAdapter.NoteViewHolder(view, this.language);
     }

@@ -21,7 +21,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import util.Outlines;
+import util.AdapterHelpers;
 
 /**
  * Lists note folders with name and note count. A card tap goes to clickListener; a delete icon tap
@@ -67,7 +67,7 @@ public final class NoteFolderAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = Outlines.inflate(parent, "parent", R.layout.layout_folder, parent, false);
+        View view = AdapterHelpers.inflate(parent, "parent", R.layout.layout_folder, parent, false);
         Intrinsics.checkNotNullExpressionValue(view, "view");
         return new NoteFolderViewHolder(view);
     }

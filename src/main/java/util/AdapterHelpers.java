@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 /**
  * Small helpers the adapters call when they inflate a row and when they start a label text.
  */
-public final class Outlines {
-    private Outlines() {
+public final class AdapterHelpers {
+    private AdapterHelpers() {
     }
 
     /**
