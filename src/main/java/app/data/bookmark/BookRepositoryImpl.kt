@@ -20,8 +20,8 @@ class BookRepositoryImpl(database: AppDatabase) : BookRepository {
      * query finishes. Each call starts a new query and returns a new LiveData.
      */
     override fun getBooks(): MutableLiveData<List<BookDisplayEntity>> {
-        val bookEntity: MutableLiveData<List<BookDisplayEntity>> = MutableLiveData()
-        var bookEntityArray = arrayListOf<BookDisplayEntity>()
+        val liveData: MutableLiveData<List<BookDisplayEntity>> = MutableLiveData()
+        var bookDisplayEntities = arrayListOf<BookDisplayEntity>()
 
         GlobalScope.launch(Dispatchers.Main) {
             val books: Deferred<List<BookEntity>> = async(Dispatchers.IO) {
@@ -38,20 +38,20 @@ class BookRepositoryImpl(database: AppDatabase) : BookRepository {
                     it.bookShortName
                 )
 
-                bookEntityArray.add(bookDisplayEntity)
+                bookDisplayEntities.add(bookDisplayEntity)
             }
 
             // Assigning value directly is allowed only because this coroutine runs on
             // Dispatchers.Main. An empty table gives an empty list, never null.
-            bookEntity.value = bookEntityArray
+            liveData.value = bookDisplayEntities
         }
 
-        return bookEntity
+        return liveData
     }
 
     override fun getBookNames(): MutableLiveData<List<BookDisplayEntity>> {
-        val bookEntity: MutableLiveData<List<BookDisplayEntity>> = MutableLiveData()
-        var bookEntityArray = arrayListOf<BookDisplayEntity>()
+        val liveData: MutableLiveData<List<BookDisplayEntity>> = MutableLiveData()
+        var bookDisplayEntities = arrayListOf<BookDisplayEntity>()
 
         GlobalScope.launch(Dispatchers.Main) {
             val books: Deferred<List<BookPreferenceEntity>> = async(Dispatchers.IO) {
@@ -71,13 +71,13 @@ class BookRepositoryImpl(database: AppDatabase) : BookRepository {
                 // The stored flag is an int, and any non-zero value counts as selected.
                 bookDisplayEntity.selected = it.selected != 0
 
-                bookEntityArray.add(bookDisplayEntity)
+                bookDisplayEntities.add(bookDisplayEntity)
             }
 
-            bookEntity.value = bookEntityArray
+            liveData.value = bookDisplayEntities
         }
 
-        return bookEntity
+        return liveData
     }
 
 

@@ -82,7 +82,7 @@ class BookmarkRepositoryImpl(val database:AppDatabase):BookmarkRepository {
         val liveData=MutableLiveData<List<BookmarkDisplayEntity>>()
         GlobalScope.launch(Dispatchers.Main) {
 
-            val verseFromDB = async(Dispatchers.IO) {
+            val bookmarksFromDB = async(Dispatchers.IO) {
 
                 var bookmarksQuery: String? = null
 
@@ -198,9 +198,9 @@ class BookmarkRepositoryImpl(val database:AppDatabase):BookmarkRepository {
 
             // Each stored row is mapped to a display entity in query order, so the chosen sort
             // order carries through to the LiveData.
-            verseFromDB?.let {
+            bookmarksFromDB?.let {
                 it.forEach {
-                    val verseDisplayEntity = BookmarkDisplayEntity(
+                    val bookmarkDisplayEntity = BookmarkDisplayEntity(
                         false,
                         it._id,
                         it.bookmark_id,
@@ -217,7 +217,7 @@ class BookmarkRepositoryImpl(val database:AppDatabase):BookmarkRepository {
                         it.verse_en,
                         it.book_eng_name
                     )
-                    bookmarks.add(verseDisplayEntity)
+                    bookmarks.add(bookmarkDisplayEntity)
                 }
 
 

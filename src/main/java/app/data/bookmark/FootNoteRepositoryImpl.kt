@@ -29,7 +29,7 @@ class FootNoteRepositoryImpl(
         // GlobalScope is not tied to any caller, so this work keeps running after the requester is
         // gone.
         GlobalScope.launch(Dispatchers.Default) {
-            val bookmarks= async (Dispatchers.IO){
+            val footnotesFromDB= async (Dispatchers.IO){
                 // Reads the footnotes straight from the Room database
                 val query = RoomSQLiteQuery.acquire("SELECT * FROM footnotes LIMIT 10", 0)
                 footNoteDao.db.assertNotSuspendingTransaction()
@@ -70,8 +70,8 @@ class FootNoteRepositoryImpl(
                     query.release()
                 }
             }
-            bookmarks.await().forEach { footnote ->
-                val footnoteDas=FootNoteDisplayEntity(
+            footnotesFromDB.await().forEach { footnote ->
+                val footnoteDisplayEntity=FootNoteDisplayEntity(
                     _id = footnote._id,
                     testament = footnote.testament,
                     book = footnote.book,
@@ -80,7 +80,7 @@ class FootNoteRepositoryImpl(
                     verse_no = footnote.verse_no,
                     footnote = footnote.fote_note
                 )
-                footnoteDisplayList.add(footnoteDas)
+                footnoteDisplayList.add(footnoteDisplayEntity)
             }
             liveDataToReturn.postValue(footnoteDisplayList)
         }

@@ -48,45 +48,45 @@ class NoteRepositoryImpl(
      */
     override fun getNotes(folderId: Int): MutableLiveData<MutableList<NoteDisplayEntity>> {
 
-        val display_items = ArrayList<NoteDisplayEntity>()
+        val displayNotes = ArrayList<NoteDisplayEntity>()
         val data = MutableLiveData<MutableList<NoteDisplayEntity>>()
         GlobalScope.launch(Dispatchers.Main) {
-            val dataEntity: MutableList<VerseNoteEntity> =
+            val verseNotes: MutableList<VerseNoteEntity> =
                 async(Dispatchers.IO) { noteDao.getNotes(folderId) }.await()
 
-            for (i in dataEntity) {
+            for (verseNote in verseNotes) {
                 val display = NoteDisplayEntity(
                     false,
-                    i.verse_id,
-                    i.note_id,
-                    i.testament,
-                    i.book_mal_name,
-                    i.book_no,
-                    i.chapter,
-                    i.actual_chapter_no,
-                    i.verse_no,
-                    i.verse,
-                    i.heading,
-                    i.book_eng_name,
-                    i.note,
-                    i.foldername,
-                    i.verse_en
+                    verseNote.verse_id,
+                    verseNote.note_id,
+                    verseNote.testament,
+                    verseNote.book_mal_name,
+                    verseNote.book_no,
+                    verseNote.chapter,
+                    verseNote.actual_chapter_no,
+                    verseNote.verse_no,
+                    verseNote.verse,
+                    verseNote.heading,
+                    verseNote.book_eng_name,
+                    verseNote.note,
+                    verseNote.foldername,
+                    verseNote.verse_en
                 )
-                display_items.add(display)
+                displayNotes.add(display)
             }
             // LiveData's value setter must run on the main thread, which is why these coroutines
             // start on Dispatchers.Main and move only the query to IO.
-            data.value = display_items
+            data.value = displayNotes
         }
         return data
     }
 
     override fun addNote(
-        verse_id: Int,
+        verseId: Int,
         note: String,
         folderId: Int
     ) {
-        val noteEntity = NoteEntity(verse_id, note, folderId)
+        val noteEntity = NoteEntity(verseId, note, folderId)
         GlobalScope.launch(Dispatchers.Main) {
             async(Dispatchers.IO) { noteDao.insert(noteEntity) }.await()
         }
@@ -102,11 +102,11 @@ class NoteRepositoryImpl(
 
         val data = MutableLiveData<MutableList<NoteFolderDisplayEntity>>()
         GlobalScope.launch(Dispatchers.Main) {
-            val dataEntity: MutableList<NoteFolderDisplayEntity> =
+            val noteFolders: MutableList<NoteFolderDisplayEntity> =
                 async(Dispatchers.IO) { folderDao.getNoteFolderDisplays() }.await()
 
             // Hands over the list the DAO returned, without converting it.
-            data.value = dataEntity
+            data.value = noteFolders
         }
         return data
     }

@@ -57,11 +57,11 @@ class SearchHistoryRepositoryImpl(
 
     }
 
-    override fun addSearchHistory(weatherId: Int, keyword: String) {
+    override fun addSearchHistory(resultCount: Int, keyword: String) {
 
         // The timestamp is taken when this is called, not when the insert runs, so ORDER BY date
         // DESC follows call order.
-        val searchHistory = SearchHistoryEntity(keyword, Date().time, weatherId)
+        val searchHistory = SearchHistoryEntity(keyword, Date().time, resultCount)
 
         GlobalScope.launch(Dispatchers.Main) {
 
@@ -88,7 +88,7 @@ class SearchHistoryRepositoryImpl(
         val displayEntities = MutableLiveData<List<SearchHistoryDisplayEntity>>()
 
         GlobalScope.launch(Dispatchers.Main) {
-            val observations = async(Dispatchers.IO) {
+            val searchHistories = async(Dispatchers.IO) {
                 // Only searches that returned results, newest first
                 val daoImpl = dao as SearchHistoryDaoImpl
                 val query = RoomSQLiteQuery.acquire(
@@ -128,7 +128,7 @@ class SearchHistoryRepositoryImpl(
 
             var displayEntity: SearchHistoryDisplayEntity
 
-            for (entity in observations) {
+            for (entity in searchHistories) {
 
                 displayEntity = SearchHistoryDisplayEntity(
 
@@ -154,12 +154,12 @@ class SearchHistoryRepositoryImpl(
     }
 
     override fun getRecentSearches(): MutableLiveData<List<SearchHistoryDisplayEntity>> {
-        val displayAds = ArrayList<SearchHistoryDisplayEntity>()
+        val displaySearchHistories = ArrayList<SearchHistoryDisplayEntity>()
         val displayEntities = MutableLiveData<List<SearchHistoryDisplayEntity>>()
 
         GlobalScope.launch(Dispatchers.Main) {
 
-            val observations = async(Dispatchers.IO) {
+            val searchHistories = async(Dispatchers.IO) {
                 // The ten newest searches
                 val daoImpl = dao as SearchHistoryDaoImpl
                 // SELECT * still reads columns by name, so a renamed column throws here instead of
@@ -192,7 +192,7 @@ class SearchHistoryRepositoryImpl(
 
             var displayEntity: SearchHistoryDisplayEntity
 
-            for (entity in observations) {
+            for (entity in searchHistories) {
 
                 displayEntity = SearchHistoryDisplayEntity(
 
@@ -203,12 +203,12 @@ class SearchHistoryRepositoryImpl(
 
                 )
 
-                displayAds.add(displayEntity)
+                displaySearchHistories.add(displayEntity)
 
             }
 
             // The ten newest rows, newest first, whatever their result count.
-            displayEntities.value = displayAds
+            displayEntities.value = displaySearchHistories
 
         }
 

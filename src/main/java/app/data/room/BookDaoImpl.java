@@ -25,7 +25,7 @@ public final class BookDaoImpl implements BookDao {
   public final EntityInsertionAdapter<VersePreferenceEntity> insertionAdapter;
 
   /** Removes one book from verse_preference; binds the book id. */
-  public final SharedSQLiteStatement statement;
+  public final SharedSQLiteStatement deleteStatement;
 
   public BookDaoImpl(RoomDatabase database) {
     this.database = database;
@@ -40,7 +40,7 @@ public final class BookDaoImpl implements BookDao {
         stmt.bindLong(1, value.getBookId());
       }
     };
-    this.statement = new SharedSQLiteStatement(database) {
+    this.deleteStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         return "DELETE FROM verse_preference WHERE book_id = ?";

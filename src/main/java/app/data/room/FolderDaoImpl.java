@@ -19,8 +19,8 @@ import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class FolderDaoImpl implements FolderDao {
-  // Despite its name, this field holds the database that every query and statement below runs on.
-  public final RoomDatabase bookmarkFolderDao;
+  // The database that every query and statement below runs on.
+  public final RoomDatabase database;
 
   public final EntityInsertionAdapter<BookmarkFolderEntity> bookmarkFolderInsertionAdapter;
 
@@ -31,7 +31,7 @@ public final class FolderDaoImpl implements FolderDao {
   public final SharedSQLiteStatement deleteNotesFolderStatement;
 
   public FolderDaoImpl(RoomDatabase database) {
-    this.bookmarkFolderDao = database;
+    this.database = database;
     this.bookmarkFolderInsertionAdapter = new EntityInsertionAdapter<BookmarkFolderEntity>(database) {
       public String createQuery() {
         // nullif turns an id of 0 into NULL, so SQLite assigns a new id. Any other id replaces the
@@ -85,8 +85,8 @@ public final class FolderDaoImpl implements FolderDao {
   public List<BookmarkFolderEntity> getBookmarkFolders() {
     final String _sql = "SELECT * FROM bookmark_folder";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    bookmarkFolderDao.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(bookmarkFolderDao, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     // The cursor and the pooled query are released in finally, even when a column lookup throws.
     try {
       // Throws if the table lacks either column, so the loop never reads from index -1.
@@ -117,8 +117,8 @@ public final class FolderDaoImpl implements FolderDao {
     // The aliases must match the names looked up below: _id, folderName and count.
     final String _sql = "SELECT notes_folder.id as _id,notes_folder.foldername as folderName,COUNT(notes.folder_id) as count FROM notes_folder INNER JOIN notes ON notes.folder_id = notes_folder.id GROUP BY notes.folder_id";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    bookmarkFolderDao.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(bookmarkFolderDao, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int _cursorIndexOf_id = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final int _cursorIndexOfFolderName = CursorUtil.getColumnIndexOrThrow(_cursor, "folderName");
@@ -144,21 +144,21 @@ public final class FolderDaoImpl implements FolderDao {
 
   @Override
   public long insert(NotesFolderEntity notesFolderEntity) {
-    return Statements.insert(bookmarkFolderDao, notesFolderInsertionAdapter, notesFolderEntity);
+    return Statements.insert(database, notesFolderInsertionAdapter, notesFolderEntity);
   }
 
   @Override
   public long insert(BookmarkFolderEntity bookmarkFolderEntity) {
-    return Statements.insert(bookmarkFolderDao, bookmarkFolderInsertionAdapter, bookmarkFolderEntity);
+    return Statements.insert(database, bookmarkFolderInsertionAdapter, bookmarkFolderEntity);
   }
 
   @Override
   public void deleteBookmarkFolder(int id) {
-    Statements.executeUpdateDelete(bookmarkFolderDao, deleteBookmarkFolderStatement, id);
+    Statements.executeUpdateDelete(database, deleteBookmarkFolderStatement, id);
   }
 
   @Override
   public void delete(int id) {
-    Statements.executeUpdateDelete(bookmarkFolderDao, deleteNotesFolderStatement, id);
+    Statements.executeUpdateDelete(database, deleteNotesFolderStatement, id);
   }
 }

@@ -11,7 +11,7 @@ import java.util.List;
  * Bookmark reads come back as MutableLiveData values. Deletes take a row id and return nothing.
  */
 public interface BookmarkRepository {
-    MutableLiveData<List<BookmarkDisplayEntity>> getBookmarks(int folderId, int bookNumber);
+    MutableLiveData<List<BookmarkDisplayEntity>> getBookmarks(int range, int folderId);
     void deleteBookmark(int bookmarkId);
     MutableLiveData<List<BookmarkFolderDisplayEntity>> getBookmarkFolders();
     void deleteBookmarkFolder(int id);

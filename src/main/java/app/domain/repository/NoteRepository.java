@@ -13,7 +13,7 @@ import java.util.List;
 public interface NoteRepository {
     MutableLiveData<List<NoteDisplayEntity>> getNotes(int folderId);
     void addNote(int verseId, String note, int folderId);
-    void deleteNote(int verseId);
+    void deleteNote(int noteId);
     void deleteNoteFolder(int folderId);
     MutableLiveData<List<NoteFolderDisplayEntity>> getNoteFolders();
 }

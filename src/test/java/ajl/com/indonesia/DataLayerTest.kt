@@ -133,10 +133,10 @@ class DataLayerTest {
     fun randomVerseComesOnlyFromPreferredBooks() {
         val books = db.bookDao() as BookDaoImpl
         io {
-            val statement = books.statement.acquire()
+            val statement = books.deleteStatement.acquire()
             statement.bindLong(1, 1)
             statement.executeUpdateDelete()
-            books.statement.release(statement)
+            books.deleteStatement.release(statement)
         }
         repeat(10) { assertEquals(43, io { db.bookmarkDao().randomVerse }.book_no) }
         assertEquals(listOf(false, true), io { books.getBookNames() }.map { it.selected != 0 })

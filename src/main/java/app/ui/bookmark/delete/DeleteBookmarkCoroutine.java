@@ -41,7 +41,7 @@ public final class DeleteBookmarkCoroutine extends kotlin.coroutines.jvm.interna
         BookDaoImpl daoImpl = (BookDaoImpl) dao;
         // Runs the DAO's shared statement for this book in a transaction, then releases the statement.
         daoImpl.database.assertNotSuspendingTransaction();
-        androidx.sqlite.db.SupportSQLiteStatement statement = daoImpl.statement.acquire();
+        androidx.sqlite.db.SupportSQLiteStatement statement = daoImpl.deleteStatement.acquire();
         // SQLite bind indices start at 1, so the book id fills the statement's first parameter.
         statement.bindLong(1, id);
         daoImpl.database.beginTransaction();
@@ -51,7 +51,7 @@ public final class DeleteBookmarkCoroutine extends kotlin.coroutines.jvm.interna
         } finally {
             // Runs in finally so the shared statement is handed back even when the delete throws.
             daoImpl.database.endTransaction();
-            androidx.room.SharedSQLiteStatement sharedStatement = daoImpl.statement;
+            androidx.room.SharedSQLiteStatement sharedStatement = daoImpl.deleteStatement;
             sharedStatement.release(statement);
         }
         return Unit.INSTANCE;
