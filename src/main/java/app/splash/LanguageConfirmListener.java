@@ -18,27 +18,27 @@ import kotlin.jvm.internal.Ref;
  */
 public final class LanguageConfirmListener implements DialogInterface.OnClickListener {
     public final SplashActivity activity;
-    public final Ref.IntRef state;
+    public final Ref.IntRef selection;
     public final ArrayList languages;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // -1 means no row has been picked yet; the click then does nothing and the dialog stays
         // open.
-        if (state.element == -1) {
+        if (selection.element == -1) {
             return;
         }
         SharedPreferences.Editor editor = activity.getSharedPref().edit();
         Intrinsics.checkNotNullExpressionValue(editor, "editor");
         // The stored index is used directly, so it must be a valid position in languages.
-        editor.putString("PREFERENCE_BIBLE_LANGUAGE", (String) languages.get(state.element));
+        editor.putString("PREFERENCE_BIBLE_LANGUAGE", (String) languages.get(selection.element));
         editor.apply();
         Bundle params = new Bundle();
         params.putString(FirebaseAnalytics.Param.ITEM_NAME, "splash_language");
-        params.putString("value", (String) languages.get(state.element));
+        params.putString("value", (String) languages.get(selection.element));
         activity.getFirebaseAnalytics().logEvent("select_content", params);
         FirebaseAnalytics firebaseAnalytics = activity.getFirebaseAnalytics();
-        String language = (String) languages.get(state.element);
+        String language = (String) languages.get(selection.element);
         // Sets the "user_language" user property
         firebaseAnalytics.setUserProperty("user_language", language);
         // Runs only after the preference write is applied, so the next step already sees the saved
@@ -47,9 +47,9 @@ public final class LanguageConfirmListener implements DialogInterface.OnClickLis
         SplashActivity.recheckPermissions(activity);
     }
 
-    public LanguageConfirmListener(SplashActivity activity, Ref.IntRef state, ArrayList languages) {
+    public LanguageConfirmListener(SplashActivity activity, Ref.IntRef selection, ArrayList languages) {
         this.activity = activity;
-        this.state = state;
+        this.selection = selection;
         this.languages = languages;
     }
 }

@@ -23,12 +23,12 @@ public final class SearchListObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
-        List results = (List) obj;
-        RelativeLayout relativeLayout = (RelativeLayout) this.fragment._$_findCachedViewById(R.id.searchProgressLayout);
-        Intrinsics.checkNotNullExpressionValue(relativeLayout, "searchProgressLayout");
+    public void onChanged(Object value) {
+        List results = (List) value;
+        RelativeLayout searchProgressLayout = (RelativeLayout) this.fragment._$_findCachedViewById(R.id.searchProgressLayout);
+        Intrinsics.checkNotNullExpressionValue(searchProgressLayout, "searchProgressLayout");
         // 8 is View.GONE. The layout is hidden for null results too.
-        relativeLayout.setVisibility(8);
+        searchProgressLayout.setVisibility(8);
         // A null result does not reach the adapter. The fallback list CollectionsKt.emptyList() goes there
         // instead.
         if (results != null) {

@@ -22,7 +22,7 @@ public final class SearchListOwner extends Lambda<VerseViewModel> implements Fun
 
     @Override
     public VerseViewModel invoke() {
-        return ViewModelExtensions.viewModelProvider(this.host, new ViewModelFactory<>(new SearchListAdapterFactory(this)))
+        return ViewModelExtensions.viewModelProvider(this.host, new ViewModelFactory<>(new SearchListViewModelFactory(this)))
                 .get(VerseViewModel.class);
     }
 }

@@ -22,8 +22,8 @@ class WriteFileCoroutine(private val fragment: SearchListFragment) {
 
             // Each adapter item adds a line such as "\n Genesis 1:1-- text", in the adapter's
             // current order.
-            SearchListFragment.getAdapter(fragment).verses.forEach { bibleVerseMean ->
-                sb = sb.append("\n ").append(bibleVerseMean.book).append(" ").append(bibleVerseMean.chapter).append(":").append(bibleVerseMean.verse_no).append("-- ").append(bibleVerseMean.verse)
+            SearchListFragment.getAdapter(fragment).verses.forEach { verse ->
+                sb = sb.append("\n ").append(verse.book).append(" ").append(verse.chapter).append(":").append(verse.verse_no).append("-- ").append(verse.verse)
             }
 
 

@@ -42,7 +42,7 @@ public final class LanguageDialogClickListener implements DialogInterface.OnClic
 
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
 
         // -1 means nothing was picked. The method returns before dismiss, so nothing is saved or
         // logged.

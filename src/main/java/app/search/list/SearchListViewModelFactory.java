@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Each invoke builds a new VerseViewModel.
  */
-public final class SearchListAdapterFactory extends Lambda<VerseViewModel> implements Function0<VerseViewModel> {
+public final class SearchListViewModelFactory extends Lambda<VerseViewModel> implements Function0<VerseViewModel> {
 
         public final SearchListOwner owner;
 
-        public SearchListAdapterFactory(SearchListOwner owner) {
+        public SearchListViewModelFactory(SearchListOwner owner) {
             super(0);
             this.owner = owner;
         }
