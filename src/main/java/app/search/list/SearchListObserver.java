@@ -2,6 +2,7 @@ package app.search.list;
 
 import ajl.com.bible.ui.searchhistory.ui.searchlist.SearchListFragment;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import ajl.com.indonesia.R;
@@ -27,8 +28,8 @@ public final class SearchListObserver<T> implements Observer {
         List results = (List) value;
         RelativeLayout searchProgressLayout = (RelativeLayout) this.fragment._$_findCachedViewById(R.id.searchProgressLayout);
         Intrinsics.checkNotNullExpressionValue(searchProgressLayout, "searchProgressLayout");
-        // 8 is View.GONE. The layout is hidden for null results too.
-        searchProgressLayout.setVisibility(8);
+        // The layout is hidden for null results too.
+        searchProgressLayout.setVisibility(View.GONE);
         // A null result does not reach the adapter. The fallback list CollectionsKt.emptyList() goes there
         // instead.
         if (results != null) {
