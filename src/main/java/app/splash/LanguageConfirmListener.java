@@ -37,10 +37,8 @@ public final class LanguageConfirmListener implements DialogInterface.OnClickLis
         params.putString(FirebaseAnalytics.Param.ITEM_NAME, "splash_language");
         params.putString("value", (String) languages.get(selection.element));
         activity.getFirebaseAnalytics().logEvent("select_content", params);
-        FirebaseAnalytics firebaseAnalytics = activity.getFirebaseAnalytics();
-        String language = (String) languages.get(selection.element);
         // Sets the "user_language" user property
-        firebaseAnalytics.setUserProperty("user_language", language);
+        activity.getFirebaseAnalytics().setUserProperty("user_language", (String) languages.get(selection.element));
         // Runs only after the preference write is applied, so the next step already sees the saved
         // language in memory.
         dialog.dismiss();
