@@ -2,6 +2,7 @@ package app.search.list;
 
 import ajl.com.bible.ui.searchhistory.ui.searchlist.SearchListFragment;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import ajl.com.indonesia.R;
@@ -23,12 +24,12 @@ public final class SearchListObserver<T> implements Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
-        List results = (List) obj;
-        RelativeLayout relativeLayout = (RelativeLayout) this.fragment._$_findCachedViewById(R.id.searchProgressLayout);
-        Intrinsics.checkNotNullExpressionValue(relativeLayout, "searchProgressLayout");
-        // 8 is View.GONE. The layout is hidden for null results too.
-        relativeLayout.setVisibility(8);
+    public void onChanged(Object value) {
+        List results = (List) value;
+        RelativeLayout searchProgressLayout = (RelativeLayout) this.fragment._$_findCachedViewById(R.id.searchProgressLayout);
+        Intrinsics.checkNotNullExpressionValue(searchProgressLayout, "searchProgressLayout");
+        // The layout is hidden for null results too.
+        searchProgressLayout.setVisibility(View.GONE);
         // A null result does not reach the adapter. The fallback list CollectionsKt.emptyList() goes there
         // instead.
         if (results != null) {
