@@ -38,11 +38,11 @@ class AlarmReceiver : BroadcastReceiver() {
 			GlobalScope.launch(Dispatchers.Main) {
 				// The random verse is read from the database on the IO dispatcher, and the result
 				// is used back on Main.
-				val `object` = async(Dispatchers.IO) {
+				val randomVerse = async(Dispatchers.IO) {
 					AppDatabase.getInstance(context).bookmarkDao().getRandomVerse()
 				}.await()
-				var book = `object`.book_mal_name
-				var verse = `object`.verse
+				var book = randomVerse.book_mal_name
+				var verse = randomVerse.verse
 				// Use the English book name and verse unless the Indonesian Bible is selected
 				val alarmVerseLanguage: String? = context.getSharedPreferences("HOLY_BIBLE_PREFERENCE", Context.MODE_PRIVATE)
 					.getString("PREFERENCE_BIBLE_LANGUAGE", "")
@@ -50,12 +50,12 @@ class AlarmReceiver : BroadcastReceiver() {
 				// Any language value without "Indonesian" switches to the English fields,
 				// including the empty default. A null English verse becomes an empty string.
 				if (!alarmVerseLanguage!!.contains("Indonesian")) {
-					book = `object`.book_eng_name
-					verse = `object`.verse_en ?: ""
+					book = randomVerse.book_eng_name
+					verse = randomVerse.verse_en ?: ""
 				}
-				val bookNo = `object`.book_no
-				val chapterNo = `object`.actual_chapter_no
-				val verseNo = `object`.verse_no
+				val bookNo = randomVerse.book_no
+				val chapterNo = randomVerse.actual_chapter_no
+				val verseNo = randomVerse.verse_no
 
 
 				// Creating a channel that already exists does not change the importance the user
@@ -100,64 +100,64 @@ class AlarmReceiver : BroadcastReceiver() {
 
 					// Share and edit both go to NotificationShareReceiver, and the "type" extra
 					// picks the branch there.
-					val intent = Intent(context, NotificationShareReceiver::class.java)
-					intent.putExtra("verse", verseShare)
-					intent.putExtra("type", "share")
-					val action =
-						PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
-					val shareNotification = NotificationCompat.Action(R.drawable.ic_share_red, context.getString(R.string.label_share), action)
+					val shareIntent = Intent(context, NotificationShareReceiver::class.java)
+					shareIntent.putExtra("verse", verseShare)
+					shareIntent.putExtra("type", "share")
+					val sharePendingIntent =
+						PendingIntent.getBroadcast(context, 0, shareIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+					val shareAction = NotificationCompat.Action(R.drawable.ic_share_red, context.getString(R.string.label_share), sharePendingIntent)
 
-					val intent1 = Intent(context, NotificationShareReceiver::class.java)
-					intent1.putExtra("verse", verseShare)
-					intent1.putExtra("type", "edit")
+					val editIntent = Intent(context, NotificationShareReceiver::class.java)
+					editIntent.putExtra("verse", verseShare)
+					editIntent.putExtra("type", "edit")
 
 					// Separate request code so this PendingIntent does not overwrite the share action's extras
-					val action1 =
-						PendingIntent.getBroadcast(context, 1, intent1, PendingIntent.FLAG_UPDATE_CURRENT)
-					val editNotification = NotificationCompat.Action(R.drawable.ic_mode_edit, context.getString(R.string.edit), action1)
+					val editPendingIntent =
+						PendingIntent.getBroadcast(context, 1, editIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+					val editAction = NotificationCompat.Action(R.drawable.ic_mode_edit, context.getString(R.string.edit), editPendingIntent)
 
 
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-						val notificationBuilderCreater: NotificationCompat.Builder
-						notificationBuilderCreater = NotificationCompat.Builder(context, "ajl.com.bible.CHANNEL_ID")
-						notificationBuilderCreater.setContentIntent(pendingIntent) //Set the intent that will fire when the user taps the notification
-						notificationBuilderCreater.setSmallIcon(R.drawable.ic_notification_bible)
-						notificationBuilderCreater.setLargeIcon(BitmapFactory.decodeResource(context.resources, R.drawable.ic_notification_large))
-						notificationBuilderCreater.setAutoCancel(true)
-						notificationBuilderCreater.setColorized(true)
-						notificationBuilderCreater.setColor(ContextCompat.getColor(context, R.color.primaryColor))
-						notificationBuilderCreater.setNumber(1)
+						val builder: NotificationCompat.Builder
+						builder = NotificationCompat.Builder(context, "ajl.com.bible.CHANNEL_ID")
+						builder.setContentIntent(pendingIntent) //Set the intent that will fire when the user taps the notification
+						builder.setSmallIcon(R.drawable.ic_notification_bible)
+						builder.setLargeIcon(BitmapFactory.decodeResource(context.resources, R.drawable.ic_notification_large))
+						builder.setAutoCancel(true)
+						builder.setColorized(true)
+						builder.setColor(ContextCompat.getColor(context, R.color.primaryColor))
+						builder.setNumber(1)
 
-						notificationBuilderCreater.setContentTitle(title)
+						builder.setContentTitle(title)
 						val notificationBuilderStyle = NotificationCompat.BigTextStyle()
 						notificationBuilderStyle.bigText(verseShare)
-						notificationBuilderCreater.setStyle(notificationBuilderStyle)
-						notificationBuilderCreater.setContentText(verseShare)
+						builder.setStyle(notificationBuilderStyle)
+						builder.setContentText(verseShare)
 
-						notificationBuilderCreater.addAction(editNotification)
-						notificationBuilderCreater.addAction(shareNotification)
-						notificationBuilder = notificationBuilderCreater
+						builder.addAction(editAction)
+						builder.addAction(shareAction)
+						notificationBuilder = builder
 					} else {
 						// Before Android O there is no channel, so the sound is set on the builder
 						// here. This branch attaches no edit or share actions.
-						val notificationBuilderCreater: NotificationCompat.Builder
-						notificationBuilderCreater = NotificationCompat.Builder(context)
-						notificationBuilderCreater.setContentIntent(pendingIntent) //Set the intent that will fire when the user taps the notification
-						notificationBuilderCreater.setSmallIcon(R.drawable.ic_notification_bible)
-						notificationBuilderCreater.setLargeIcon(BitmapFactory.decodeResource(context.resources, R.drawable.ic_notification_large))
-						notificationBuilderCreater.setAutoCancel(true)
-						notificationBuilderCreater.setPriority(2)
-						notificationBuilderCreater.setContentTitle(title)
-						notificationBuilderCreater.setColorized(true)
-						notificationBuilderCreater.setColor(ContextCompat.getColor(context, R.color.primaryColor))
+						val builder: NotificationCompat.Builder
+						builder = NotificationCompat.Builder(context)
+						builder.setContentIntent(pendingIntent) //Set the intent that will fire when the user taps the notification
+						builder.setSmallIcon(R.drawable.ic_notification_bible)
+						builder.setLargeIcon(BitmapFactory.decodeResource(context.resources, R.drawable.ic_notification_large))
+						builder.setAutoCancel(true)
+						builder.setPriority(2)
+						builder.setContentTitle(title)
+						builder.setColorized(true)
+						builder.setColor(ContextCompat.getColor(context, R.color.primaryColor))
 
 						val notificationBuilderStyle = NotificationCompat.BigTextStyle()
 						notificationBuilderStyle.bigText(verseShare)
-						notificationBuilderCreater.setStyle(notificationBuilderStyle)
-						notificationBuilderCreater.setSound(sound)
-						notificationBuilderCreater.setContentText(verseShare)
+						builder.setStyle(notificationBuilderStyle)
+						builder.setSound(sound)
+						builder.setContentText(verseShare)
 
-						notificationBuilder = notificationBuilderCreater
+						notificationBuilder = builder
 					}
 					val notification = notificationBuilder.build()
 					NotificationHolder.notification = notification

@@ -19,28 +19,28 @@ class NotificationShareReceiver : BroadcastReceiver() {
 
 		val verse = intent.getStringExtra("verse")
 		val type = intent.getStringExtra("type")
-		lateinit var editmIntent: Intent
-		lateinit var sharedIntent: Intent
+		lateinit var editIntent: Intent
+		lateinit var shareIntent: Intent
 
 		// A missing or unknown type only cancels the notification.
 		when (type) {
 			"edit" -> {
-				editmIntent = Intent(context, EditImageActivity::class.java)
-				editmIntent.putExtra(Intent.EXTRA_TEXT, verse)
+				editIntent = Intent(context, EditImageActivity::class.java)
+				editIntent.putExtra(Intent.EXTRA_TEXT, verse)
 				// A receiver context needs NEW_TASK to start an activity.
-				editmIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_MULTIPLE_TASK
-				context.startActivity(editmIntent)
+				editIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_MULTIPLE_TASK
+				context.startActivity(editIntent)
 			}
 
 			"share" -> {
-				sharedIntent = Intent()
-				sharedIntent.action = Intent.ACTION_SEND
-				sharedIntent.putExtra(android.content.Intent.EXTRA_TEXT, verse)
-				sharedIntent.type = "text/plain"
+				shareIntent = Intent()
+				shareIntent.action = Intent.ACTION_SEND
+				shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, verse)
+				shareIntent.type = "text/plain"
 
-				sharedIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-				sharedIntent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
-				context.startActivity(sharedIntent)
+				shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+				shareIntent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
+				context.startActivity(shareIntent)
 			}
 		}
 	}
