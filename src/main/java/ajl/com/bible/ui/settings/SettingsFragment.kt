@@ -40,23 +40,23 @@ class SettingsFragment : BaseFragment() {
          * Shows a single-choice dialog with two languages. Index 1 is "English" and index 0 is
          * "Indonesian", matching the order of languageList.
          */
-        fun showLanguageDialog(fragmentSettings: SettingsFragment, isForApplicationLanguage: Boolean) {
+        fun showLanguageDialog(fragment: SettingsFragment, isForApplicationLanguage: Boolean) {
 
             val languageList = ArrayList<String>()
             languageList.add("Indonesian")
             languageList.add("English")
 
 
-            var title = fragmentSettings.getString(R.string.label_bible_language)
+            var title = fragment.getString(R.string.label_bible_language)
             var selectedIndex: Int
 
             if (isForApplicationLanguage) {
 
-                title = fragmentSettings.getString(R.string.label_application_language)
-                val ss = fragmentSettings.getPreferences().getString("PREFERENCE_APP_LANGUAGE", "English")
+                title = fragment.getString(R.string.label_application_language)
+                val appLanguage = fragment.getPreferences().getString("PREFERENCE_APP_LANGUAGE", "English")
                 // Any stored value other than exactly "English", including null, preselects index
                 // 0.
-                selectedIndex = if (ss.equals("English"))
+                selectedIndex = if (appLanguage.equals("English"))
                     1
                 else
                     0
@@ -64,8 +64,8 @@ class SettingsFragment : BaseFragment() {
             }
             else
             {
-                val ss = fragmentSettings.getPreferences().getString("PREFERENCE_BIBLE_LANGUAGE", "")
-                selectedIndex = if (ss.equals("English"))
+                val bibleLanguage = fragment.getPreferences().getString("PREFERENCE_BIBLE_LANGUAGE", "")
+                selectedIndex = if (bibleLanguage.equals("English"))
                     1
                 else
                     0
@@ -78,10 +78,10 @@ class SettingsFragment : BaseFragment() {
             newlySelectedIndex.element = -1
 
             // A theme resource of 0 leaves the dialog theme to the context's default.
-            MaterialAlertDialogBuilder(fragmentSettings.requireContext(), 0)
+            MaterialAlertDialogBuilder(fragment.requireContext(), 0)
                     .setTitle(title)
                     .setSingleChoiceItems(languageList.toTypedArray(), selectedIndex, SelectedIndexListener(newlySelectedIndex))
-                    .setPositiveButton(fragmentSettings.getString(R.string.ok), LanguageDialogClickListener(fragmentSettings, newlySelectedIndex, isForApplicationLanguage, languageList))
+                    .setPositiveButton(fragment.getString(R.string.ok), LanguageDialogClickListener(fragment, newlySelectedIndex, isForApplicationLanguage, languageList))
                     .show()
         }
     }
@@ -126,14 +126,14 @@ class SettingsFragment : BaseFragment() {
                 .toString()
 
 
-        val unsortedVersionsString = getPreferences().getString("PREFERENCE_BIBLE_LANGUAGE", "")
+        val bibleLanguage = getPreferences().getString("PREFERENCE_BIBLE_LANGUAGE", "")
         val languageView = requireView().findViewById<MaterialTextView>(R.id.tvSelectedLanguage)
-        languageView.text = unsortedVersionsString
+        languageView.text = bibleLanguage
 
 
-        val unsortedAppLanguageString = getPreferences().getString("PREFERENCE_APP_LANGUAGE", "English")
+        val appLanguage = getPreferences().getString("PREFERENCE_APP_LANGUAGE", "English")
         val appLanguageView = requireView().findViewById<MaterialTextView>(R.id.tvSelectedAppLanguage)
-        appLanguageView.text = unsortedAppLanguageString
+        appLanguageView.text = appLanguage
 
 
 
@@ -185,10 +185,10 @@ class SettingsFragment : BaseFragment() {
 
                 // The last argument selects the 24-hour picker, consistent with the "HH:mm"
                 // format.
-                val tpd = TimePickerDialog(context, timeSetListener,
+                val timePicker = TimePickerDialog(context, timeSetListener,
                         cal.get(Calendar.HOUR_OF_DAY),
                         cal.get(Calendar.MINUTE), true)
-                tpd.show()
+                timePicker.show()
             }
         }
 
@@ -200,15 +200,15 @@ class SettingsFragment : BaseFragment() {
 
     /**
      * Index 0 opens the Bible language dialog and index 1 the app language dialog; other values do
-     * nothing. itemView must be a SettingsFragment, or the cast throws.
+     * nothing. fragment must be a SettingsFragment, or the cast throws.
      */
-    class ClickListener(private val index: Int, private val itemView: Any) : View.OnClickListener {
+    class ClickListener(private val index: Int, private val fragment: Any) : View.OnClickListener {
 
         override fun onClick(view: View) {
 
             when (index) {
-                0 -> showLanguageDialog(itemView as SettingsFragment, false)
-                1 -> showLanguageDialog(itemView as SettingsFragment, true)
+                0 -> showLanguageDialog(fragment as SettingsFragment, false)
+                1 -> showLanguageDialog(fragment as SettingsFragment, true)
             }
         }
     }
@@ -217,67 +217,67 @@ class SettingsFragment : BaseFragment() {
      * Index-to-key mapping: 0 multi-language, 1 feast, 6 alarm, 2 screen on, 3 full screen, 4 back
      * button, 5 navigation, 7 dark theme.
      */
-    class ToggleListener(private val index: Int, private val itemView: Any) : CompoundButton.OnCheckedChangeListener {
+    class ToggleListener(private val index: Int, private val fragment: Any) : CompoundButton.OnCheckedChangeListener {
 
         override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
             when (index) {
                 0 -> {
-                    val editor = (itemView as SettingsFragment).getPreferences().edit()
+                    val editor = (fragment as SettingsFragment).getPreferences().edit()
                     editor.putBoolean("PREFERENCE_MULTI_LANGUAGE_ENABLED", isChecked)
                     editor.apply()
                 }
                 1 -> {
-                    val editor = (itemView as SettingsFragment).getPreferences().edit()
+                    val editor = (fragment as SettingsFragment).getPreferences().edit()
                     editor.putBoolean("PREFERENCE_FEAST", isChecked)
                     editor.apply()
                 }
                 2 -> {
-                    val editor = (itemView as SettingsFragment).getPreferences().edit()
+                    val editor = (fragment as SettingsFragment).getPreferences().edit()
                     editor.putBoolean("PREFERENCE_SCREEN_ON", isChecked)
                     editor.apply()
                 }
                 3 -> {
-                    val editor = (itemView as SettingsFragment).getPreferences().edit()
+                    val editor = (fragment as SettingsFragment).getPreferences().edit()
                     editor.putBoolean("PREFERENCE_FULL_SCREEN", isChecked)
                     editor.apply()
                     if (isChecked) {
-                        (itemView as SettingsFragment).activity?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
+                        (fragment as SettingsFragment).activity?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
                         // Throws if the fragment is detached or hosted by anything other than
                         // HomeActivity. Branches 5 and 7 share that limit.
-                        val toolbar = (itemView as SettingsFragment).activity as HomeActivity
-                        toolbar.findViewById<MaterialToolbar>(R.id.toolbar).visibility = View.GONE
-                        val bottomAppBar = (itemView as SettingsFragment).activity as HomeActivity
-                        bottomAppBar.findViewById<BottomAppBar>(R.id.bottomAppBar).visibility = View.GONE
+                        val toolbarHost = (fragment as SettingsFragment).activity as HomeActivity
+                        toolbarHost.findViewById<MaterialToolbar>(R.id.toolbar).visibility = View.GONE
+                        val bottomBarHost = (fragment as SettingsFragment).activity as HomeActivity
+                        bottomBarHost.findViewById<BottomAppBar>(R.id.bottomAppBar).visibility = View.GONE
                     } else {
-                        (itemView as SettingsFragment).activity?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
-                        val toolbar = (itemView as SettingsFragment).activity as HomeActivity
-                        toolbar.findViewById<MaterialToolbar>(R.id.toolbar).visibility = View.VISIBLE
-                        val bottomAppBar = (itemView as SettingsFragment).activity as HomeActivity
+                        (fragment as SettingsFragment).activity?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
+                        val toolbarHost = (fragment as SettingsFragment).activity as HomeActivity
+                        toolbarHost.findViewById<MaterialToolbar>(R.id.toolbar).visibility = View.VISIBLE
+                        val bottomBarHost = (fragment as SettingsFragment).activity as HomeActivity
                         // Turning full screen off shows the bottom bar whatever the navigation
                         // switch says.
-                        bottomAppBar.findViewById<BottomAppBar>(R.id.bottomAppBar).visibility = View.VISIBLE
+                        bottomBarHost.findViewById<BottomAppBar>(R.id.bottomAppBar).visibility = View.VISIBLE
                     }
                 }
                 4 -> {
-                    val editor = (itemView as SettingsFragment).getPreferences().edit()
+                    val editor = (fragment as SettingsFragment).getPreferences().edit()
                     editor.putBoolean("PREFERENCE_BACK_BUTTON", isChecked)
                     editor.apply()
                 }
                 5 -> {
-                    val editor = (itemView as SettingsFragment).getPreferences().edit()
+                    val editor = (fragment as SettingsFragment).getPreferences().edit()
                     editor.putBoolean("PREFERENCE_NAVIGATION", isChecked)
                     editor.apply()
-                    val bottomAppBar = (itemView as SettingsFragment).activity as HomeActivity
+                    val bottomBarHost = (fragment as SettingsFragment).activity as HomeActivity
                     // A checked switch hides the bottom bar.
-                    bottomAppBar.findViewById<BottomAppBar>(R.id.bottomAppBar).visibility = if (isChecked) View.GONE else View.VISIBLE
+                    bottomBarHost.findViewById<BottomAppBar>(R.id.bottomAppBar).visibility = if (isChecked) View.GONE else View.VISIBLE
                 }
                 6 -> {
-                    val editor = (itemView as SettingsFragment).getPreferences().edit()
+                    val editor = (fragment as SettingsFragment).getPreferences().edit()
                     editor.putBoolean("PREFERENCE_ALARM_SET", isChecked)
                     editor.apply()
 
                     if (!isChecked) {
-                        val context: Context = (itemView as SettingsFragment).context!!
+                        val context: Context = (fragment as SettingsFragment).context!!
                         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
                         // cancel removes an alarm only if its PendingIntent matches this one: same
@@ -294,7 +294,7 @@ class SettingsFragment : BaseFragment() {
                         alarmManager.cancel(notifyPendingIntent)
                     } else {
 
-                        val time = (itemView as SettingsFragment).getPreferences().getString("PREFERENCE_ALARM_TIME", "08:00")!!
+                        val time = (fragment as SettingsFragment).getPreferences().getString("PREFERENCE_ALARM_TIME", "08:00")!!
                         // Reads the stored string by position, so "08:00" gives hour "08" and
                         // minute "00". A stored value shorter than five characters throws here.
                         val hour = time.substring(0,2)
@@ -306,7 +306,7 @@ class SettingsFragment : BaseFragment() {
                             set(Calendar.MINUTE, Integer.parseInt(minute))
                             set(Calendar.SECOND, 0)
                         }
-                        AlarmScheduler.scheduleDailyAlarm(calendar.timeInMillis, (itemView as SettingsFragment).context!!)
+                        AlarmScheduler.scheduleDailyAlarm(calendar.timeInMillis, (fragment as SettingsFragment).context!!)
                     }
                 }
                 7 -> {
@@ -314,7 +314,7 @@ class SettingsFragment : BaseFragment() {
                     // MODE_NIGHT_NO, so the theme may still be dark under battery saver. Changing
                     // the mode can recreate running activities.
                     AppCompatDelegate.setDefaultNightMode(if (isChecked) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY)
-                    val editor = (itemView as SettingsFragment).getPreferences().edit()
+                    val editor = (fragment as SettingsFragment).getPreferences().edit()
                     editor.putBoolean("PREFERENCE_DARK_THEME_ENABLED", isChecked)
                     editor.apply()
                 }
