@@ -8,7 +8,7 @@ data class NetworkState(val status: Status, val msg: String? = null) {
         /**
          * The message may be null; the status alone marks the failure.
          */
-        fun error(s: String?) = NetworkState(Status.FAILURE, s)
+        fun error(msg: String?) = NetworkState(Status.FAILURE, msg)
     }
 
 }

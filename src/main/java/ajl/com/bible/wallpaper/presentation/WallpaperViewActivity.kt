@@ -92,17 +92,17 @@ class WallpaperViewActivity : BaseActivity() {
         // appears.
         progressBar.visibility = View.GONE
         val wallpaperDialogItems = arrayOf<CharSequence>("Home screen", "Lock screen", "Both")
-        val alertDialog: AlertDialog.Builder = MaterialAlertDialogBuilder(this)
+        val builder: AlertDialog.Builder = MaterialAlertDialogBuilder(this)
         // The index passed on is the position in wallpaperDialogItems, so that array's order must
         // match the 0/1/2 mapping below.
-        alertDialog.setItems(
+        builder.setItems(
             wallpaperDialogItems
-        ) { dialog, which -> setAsHomeScreenWallPaper(which, bitmap) }
-        alertDialog.setTitle(getString(R.string.label_set_wallpaper))
-        alertDialog.show()
+        ) { _, which -> setAsChosenWallpaper(which, bitmap) }
+        builder.setTitle(getString(R.string.label_set_wallpaper))
+        builder.show()
     }
 
-    private fun setAsHomeScreenWallPaper(which: Int, bitmap: Bitmap) {
+    private fun setAsChosenWallpaper(which: Int, bitmap: Bitmap) {
         try {
             val bundle = Bundle()
             bundle.putInt("type", which)
@@ -115,19 +115,19 @@ class WallpaperViewActivity : BaseActivity() {
                 GlobalScope.launch(Dispatchers.Main) {
                     val status = async(Dispatchers.IO) {
                         // 0 = home screen, 1 = lock screen, 2 = both
-                        var what = WallpaperManager.FLAG_SYSTEM
+                        var flag = WallpaperManager.FLAG_SYSTEM
                         // Any index outside 0..2 keeps the home screen default.
                         when (which) {
-                            0 -> what = WallpaperManager.FLAG_SYSTEM
-                            1 -> what = WallpaperManager.FLAG_LOCK
-                            2 -> what = WallpaperManager.FLAG_SYSTEM or WallpaperManager.FLAG_LOCK
+                            0 -> flag = WallpaperManager.FLAG_SYSTEM
+                            1 -> flag = WallpaperManager.FLAG_LOCK
+                            2 -> flag = WallpaperManager.FLAG_SYSTEM or WallpaperManager.FLAG_LOCK
                         }
 
                         // A null crop hint uses the whole bitmap, and true allows backup. The
                         // returned wallpaper id is 0 when setting fails, and a failure that throws
                         // counts as 0 here, since it would not reach the catch below.
                         try {
-                            wallpaperManager.setBitmap(bitmap, null, true, what)
+                            wallpaperManager.setBitmap(bitmap, null, true, flag)
                         } catch (e: Exception) {
                             e.printStackTrace()
                             0
