@@ -17,7 +17,7 @@ public final class BookmarkLoadListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         // Reloads with sort type 1 for the current page, replacing any folder filter shown in the
         // adapter.
-        BookmarkListFragment.accessBookmarkViewModel(this.fragment).loadBookmarks(1, this.fragment.page);
+        BookmarkListFragment.accessBookmarkViewModel(this.fragment).loadBookmarks(1, this.fragment.folderId);
         // Must come after loadBookmarks, which replaces the bookmarks object; observing first
         // would watch the old one.
         this.fragment.getBookmarkViewModel().bookmarks.observe(this.fragment, new androidx.lifecycle.Observer() {

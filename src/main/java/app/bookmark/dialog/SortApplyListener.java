@@ -20,23 +20,23 @@ public final class SortApplyListener implements DialogInterface.OnClickListener 
         switch (this.fragment.sortOption) {
             case 0:
                 viewModel = this.fragment.getBookmarkViewModel();
-                which = this.fragment.page;
+                which = this.fragment.folderId;
                 byte sortType = 1;
                 viewModel.loadBookmarks(sortType, which);
                 break;
             case 1:
-                this.fragment.getBookmarkViewModel().loadBookmarks(2, this.fragment.page);
+                this.fragment.getBookmarkViewModel().loadBookmarks(2, this.fragment.folderId);
                 break;
             case 2:
                 viewModel = this.fragment.getBookmarkViewModel();
                 BookmarkListFragment owner = this.fragment;
                 which = 3;
-                viewModel.loadBookmarks(which, owner.page);
+                viewModel.loadBookmarks(which, owner.folderId);
                 break;
             // Any other sortOption loads nothing, so the observer below attaches to the existing
             // bookmarks.
             case 3:
-                this.fragment.getBookmarkViewModel().loadBookmarks(4, this.fragment.page);
+                this.fragment.getBookmarkViewModel().loadBookmarks(4, this.fragment.folderId);
         }
 
         // Must follow loadBookmarks, which assigns a new bookmarks object; each apply registers a

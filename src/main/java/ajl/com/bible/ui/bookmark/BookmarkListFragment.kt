@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Ref
  */
 class BookmarkListFragment : BookmarkBaseFragment() {
     /** The opened folder's id, handed to every load. */
-    @JvmField var page = 0
+    @JvmField var folderId = 0
     /** The sort dialog's choice, 0 to 3. */
     @JvmField var sortOption = 0
     val bookmarkViewModel: BookmarkListViewModel by lazy(BookmarkScope(this, false))
@@ -65,7 +65,7 @@ class BookmarkListFragment : BookmarkBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val folder = requireArguments().getSerializable("bookmarkFolderName") as BookmarkFolderDisplayEntity
-        page = folder._id
+        folderId = folder._id
         requireActivity().title = folder.folderName
         bookmarkAdapter = BookmarkItemsAdapter(getPreferences().getString("PREFERENCE_BIBLE_LANGUAGE", "") ?: "") {
             VerseOpener.open(this, it.book_no, it.actual_chapter_no, it.verse_no)
@@ -81,7 +81,7 @@ class BookmarkListFragment : BookmarkBaseFragment() {
             layoutManager = LinearLayoutManager(context)
             adapter = bookmarkAdapter
         }
-        bookmarkViewModel.loadBookmarks(1, page)
+        bookmarkViewModel.loadBookmarks(1, folderId)
         bookmarkViewModel.bookmarks.observe(viewLifecycleOwner, Observer { list ->
             bookmarkAdapter.updateBookmarks(list.filter { it.folderName == folder.folderName })
         })

@@ -91,12 +91,12 @@ class ChaptersPagerFragment : ChapterBaseFragment(), VerseFragment.FontSizeChang
     }
 
     private fun showFontSizeDialog() {
-        val itemView = layoutInflater.inflate(R.layout.layout_font_size, null)
+        val fontSizeView = layoutInflater.inflate(R.layout.layout_font_size, null)
         val selection = Ref.IntRef()
         selection.element = mSectionsPagerAdapter.position
-        val progress = itemView.findViewById<TextView>(ViewIds.tvProgress)
+        val progress = fontSizeView.findViewById<TextView>(ViewIds.tvProgress)
         progress.text = "font size ${selection.element} sp"
-        val seekBar = itemView.findViewById<SeekBar>(R.id.fontSizeSeekBar)
+        val seekBar = fontSizeView.findViewById<SeekBar>(R.id.fontSizeSeekBar)
         seekBar.max = MAX_FONT_SIZE - MIN_FONT_SIZE
         seekBar.progress = selection.element - MIN_FONT_SIZE
         seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -111,10 +111,10 @@ class ChaptersPagerFragment : ChapterBaseFragment(), VerseFragment.FontSizeChang
         })
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.label_font_size)
-            .setView(itemView)
+            .setView(fontSizeView)
             .setCancelable(false)
             .setPositiveButton(R.string.font_size_save, FontSizeSaveListener(this, selection))
-            .setNegativeButton(R.string.cancel, FontSizeApplyListener(this, selection, itemView))
+            .setNegativeButton(R.string.cancel, FontSizeApplyListener(this, selection, fontSizeView))
             .show()
     }
 

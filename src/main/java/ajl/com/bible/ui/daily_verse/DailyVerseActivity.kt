@@ -29,17 +29,17 @@ class DailyVerseActivity : BaseActivity() {
         show(intent)
     }
 
-    private fun show(verse: Intent) {
+    private fun show(verseIntent: Intent) {
         val books = BookRepositoryImpl(AppDatabase.getInstance(this)).getBooks()
         books.observe(this, object : Observer<List<BookDisplayEntity>> {
             override fun onChanged(list: List<BookDisplayEntity>) {
                 books.removeObserver(this)
-                val book = list.firstOrNull { it._id == verse.getIntExtra("bookNo", 0) } ?: return
+                val book = list.firstOrNull { it._id == verseIntent.getIntExtra("bookNo", 0) } ?: return
                 val reading = ChaptersPagerFragment()
                 reading.arguments = Bundle().apply {
                     putSerializable("book", book)
-                    putInt("selectedChapter", verse.getIntExtra("actualChapter", 1))
-                    putInt("selectedVerse", verse.getIntExtra("verseNo", 0))
+                    putInt("selectedChapter", verseIntent.getIntExtra("actualChapter", 1))
+                    putInt("selectedVerse", verseIntent.getIntExtra("verseNo", 0))
                 }
                 supportFragmentManager.beginTransaction().replace(R.id.dailyVerseContainer, reading).commit()
             }

@@ -41,14 +41,14 @@ class SplashActivity : BaseActivity() {
 
     /** OK with no row picked leaves the dialog open: LanguageConfirmListener then does nothing. */
     fun showLanguageDialog() {
-        val state = Ref.IntRef()
-        state.element = -1
+        val selection = Ref.IntRef()
+        selection.element = -1
         val languages = arrayListOf("Indonesian", "English")
-        val confirm = LanguageConfirmListener(this, state, languages)
+        val confirm = LanguageConfirmListener(this, selection, languages)
         val dialog = MaterialAlertDialogBuilder(this)
             .setTitle(R.string.label_bible_language)
             .setCancelable(false)
-            .setSingleChoiceItems(languages.toTypedArray(), -1, LanguageSelectListener(state))
+            .setSingleChoiceItems(languages.toTypedArray(), -1, LanguageSelectListener(selection))
             .setPositiveButton(R.string.ok, null)
             .show()
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
