@@ -78,7 +78,7 @@ class FootNoteRepositoryImpl(
                     book_no = footnote.book_no,
                     chapter_no = footnote.chapter_no,
                     verse_no = footnote.verse_no,
-                    footnote = footnote.fote_note
+                    footnote = footnote.footnote
                 )
                 footnoteDisplayList.add(footnoteDas)
             }

@@ -133,7 +133,7 @@ class SearchHistoryRepositoryImpl(
                 displayEntity = SearchHistoryDisplayEntity(
 
                     entity._id,
-                    entity.resultNo,
+                    entity.resultCount,
                     entity.keyword,
                     entity.dateInMillis
 
@@ -197,7 +197,7 @@ class SearchHistoryRepositoryImpl(
                 displayEntity = SearchHistoryDisplayEntity(
 
                     entity._id,
-                    entity.resultNo,
+                    entity.resultCount,
                     entity.keyword,
                     entity.dateInMillis
 

@@ -33,9 +33,9 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
         } else {
           stmt.bindString(2, value.getKeyword());
         }
-        // date holds getDateInMillis and result_count holds getResultNo, both bound as integers.
+        // date holds getDateInMillis and result_count holds getResultCount, both bound as integers.
         stmt.bindLong(3, value.getDateInMillis());
-        stmt.bindLong(4, value.getResultNo());
+        stmt.bindLong(4, value.getResultCount());
       }
     };
     this.deleteStatement = new SharedSQLiteStatement(database) {

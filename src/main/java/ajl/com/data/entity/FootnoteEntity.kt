@@ -1,6 +1,6 @@
 package ajl.com.data.entity
 
-/** One row of the footnotes table; fote_note holds the `footnote` column. */
+/** One row of the footnotes table. */
 data class FootnoteEntity(
     val _id: Int,
     val testament: String?,
@@ -9,5 +9,5 @@ data class FootnoteEntity(
     val chapter_no: Int,
     val verse_no: Int,
     val verse_id: Int,
-    val fote_note: String?
+    val footnote: String?
 )

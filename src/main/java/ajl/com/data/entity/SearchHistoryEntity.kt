@@ -7,7 +7,7 @@ package ajl.com.data.entity
 data class SearchHistoryEntity(
     val keyword: String,
     val dateInMillis: Long,
-    val resultNo: Int
+    val resultCount: Int
 ) {
     var _id: Int = 0
 }
