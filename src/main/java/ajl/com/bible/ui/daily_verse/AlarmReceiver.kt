@@ -146,7 +146,7 @@ class AlarmReceiver : BroadcastReceiver() {
 						builder.setSmallIcon(R.drawable.ic_notification_bible)
 						builder.setLargeIcon(BitmapFactory.decodeResource(context.resources, R.drawable.ic_notification_large))
 						builder.setAutoCancel(true)
-						builder.setPriority(2)
+						builder.setPriority(NotificationCompat.PRIORITY_MAX)
 						builder.setContentTitle(title)
 						builder.setColorized(true)
 						builder.setColor(ContextCompat.getColor(context, R.color.primaryColor))
