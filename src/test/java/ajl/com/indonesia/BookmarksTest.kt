@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
 
-/** Jobs 9 and 10: the bookmark folders that the note picker's "Create folder" makes, and a folder's bookmarks. */
+/** The bookmark folders that the note picker's "Create folder" makes, and a folder's bookmarks. */
 @RunWith(RobolectricTestRunner::class)
 class BookmarksTest {
     private lateinit var db: AppDatabase

@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The rules the jobs rest on, run on the bundled database through the repositories and DAOs. */
+/** The rules the screens rest on, run on the bundled database through the repositories and DAOs. */
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
     private lateinit var db: AppDatabase

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 11 and 12: note folders with their counts and a folder's notes, written the way the verse sheet does. */
+/** Note folders with their counts and a folder's notes, written the way the verse sheet does. */
 @RunWith(RobolectricTestRunner::class)
 class NotesTest {
     private lateinit var db: AppDatabase

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Jobs 13 to 16: the verse search from home, the search history, the export of a search list, the footnotes. */
+/** The verse search from home, the search history, the export of a search list, the footnotes. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
     private fun shown(home: HomeActivity, id: Int) = home.findViewById<View>(id).visibility == View.VISIBLE
