@@ -31,18 +31,18 @@ public final class SearchResultsObserver<T> implements Observer {
         List list = (List) result;
         // A null value changes nothing except possibly revealing the keyboard further down.
         if (list != null) {
-            RelativeLayout searchProgressLayout = (RelativeLayout) this.activity._$_findCachedViewById(ViewIds.searchProgressLayout);
+            RelativeLayout searchProgressLayout = (RelativeLayout) this.activity.findCachedViewById(ViewIds.searchProgressLayout);
             Intrinsics.checkNotNullExpressionValue(searchProgressLayout, "searchProgressLayout");
             // 8 is View.GONE and 0 is View.VISIBLE. Progress, no-results and keyboard are hidden
             // and the list is shown.
             searchProgressLayout.setVisibility(8);
-            RelativeLayout noResultsLayout = (RelativeLayout) this.activity._$_findCachedViewById(ViewIds.noResultsLayout);
+            RelativeLayout noResultsLayout = (RelativeLayout) this.activity.findCachedViewById(ViewIds.noResultsLayout);
             Intrinsics.checkNotNullExpressionValue(noResultsLayout, "noResultsLayout");
             noResultsLayout.setVisibility(8);
-            RecyclerView recyclerView = (RecyclerView) this.activity._$_findCachedViewById(ViewIds.searchRecycler);
+            RecyclerView recyclerView = (RecyclerView) this.activity.findCachedViewById(ViewIds.searchRecycler);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "searchRecycler");
             recyclerView.setVisibility(0);
-            LinearLayout keyboardLayout = (LinearLayout) this.activity._$_findCachedViewById(ViewIds.keyboardLayout);
+            LinearLayout keyboardLayout = (LinearLayout) this.activity.findCachedViewById(ViewIds.keyboardLayout);
             Intrinsics.checkNotNullExpressionValue(keyboardLayout, "keyboardLayout");
             keyboardLayout.setVisibility(8);
             RecentSearchListAdapter recentSearchListAdapter = this.activity.recentSearchListAdapter;
@@ -56,7 +56,7 @@ public final class SearchResultsObserver<T> implements Observer {
             recentSearchListAdapter.recentSearches.clear();
             recentSearchListAdapter.recentSearches.addAll(list);
             recentSearchListAdapter.notifyDataSetChanged();
-            RecyclerView recyclerView2 = (RecyclerView) this.activity._$_findCachedViewById(ViewIds.searchRecycler);
+            RecyclerView recyclerView2 = (RecyclerView) this.activity.findCachedViewById(ViewIds.searchRecycler);
             Intrinsics.checkNotNullExpressionValue(recyclerView2, "searchRecycler");
             RecentSearchListAdapter recentSearchListAdapter2 = this.activity.recentSearchListAdapter;
             if (recentSearchListAdapter2 == null) {
@@ -68,7 +68,7 @@ public final class SearchResultsObserver<T> implements Observer {
             // The keyboard comes back only for an empty list that also passes the StringsKt.contains test on
             // the stored language against "Indonesian". A missing preference is read as "".
             if (!(!list.isEmpty()) && kotlin.text.StringsKt.contains(this.activity.getSharedPref().getString("PREFERENCE_BIBLE_LANGUAGE", ""), "Indonesian", false)) {
-                LinearLayout keyboard = (LinearLayout) this.activity._$_findCachedViewById(ViewIds.keyboardLayout);
+                LinearLayout keyboard = (LinearLayout) this.activity.findCachedViewById(ViewIds.keyboardLayout);
                 Intrinsics.checkNotNullExpressionValue(keyboard, "keyboardLayout");
                 keyboard.setVisibility(0);
                 return;
@@ -78,7 +78,7 @@ public final class SearchResultsObserver<T> implements Observer {
         // A null value applies the same StringsKt.contains language test to decide whether the keyboard
         // appears.
         if (kotlin.text.StringsKt.contains(this.activity.getSharedPref().getString("PREFERENCE_BIBLE_LANGUAGE", ""), "Indonesian", false)) {
-            LinearLayout keyboardLayout = (LinearLayout) this.activity._$_findCachedViewById(ViewIds.keyboardLayout);
+            LinearLayout keyboardLayout = (LinearLayout) this.activity.findCachedViewById(ViewIds.keyboardLayout);
             Intrinsics.checkNotNullExpressionValue(keyboardLayout, "keyboardLayout");
             keyboardLayout.setVisibility(0);
         }

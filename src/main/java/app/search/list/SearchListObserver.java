@@ -26,7 +26,7 @@ public final class SearchListObserver<T> implements Observer {
     @Override
     public void onChanged(Object value) {
         List results = (List) value;
-        RelativeLayout searchProgressLayout = (RelativeLayout) this.fragment._$_findCachedViewById(R.id.searchProgressLayout);
+        RelativeLayout searchProgressLayout = (RelativeLayout) this.fragment.findCachedViewById(R.id.searchProgressLayout);
         Intrinsics.checkNotNullExpressionValue(searchProgressLayout, "searchProgressLayout");
         // The layout is hidden for null results too.
         searchProgressLayout.setVisibility(View.GONE);

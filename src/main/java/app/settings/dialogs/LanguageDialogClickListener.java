@@ -52,7 +52,7 @@ public final class LanguageDialogClickListener implements DialogInterface.OnClic
 
         if (appLanguage) {
 
-            MaterialTextView tvSelectedAppLanguage = (MaterialTextView) fragment._$_findCachedViewById(R.id.tvSelectedAppLanguage);
+            MaterialTextView tvSelectedAppLanguage = (MaterialTextView) fragment.findCachedViewById(R.id.tvSelectedAppLanguage);
             Intrinsics.checkNotNullExpressionValue(tvSelectedAppLanguage, "tvSelectedAppLanguage");
             // selection.element must be a valid index into languages, or get throws.
             tvSelectedAppLanguage.setText(languages.get(this.selection.element));
@@ -78,7 +78,7 @@ public final class LanguageDialogClickListener implements DialogInterface.OnClic
 
         } else {
 
-            MaterialTextView tvSelectedLanguage = (MaterialTextView) fragment._$_findCachedViewById(R.id.tvSelectedLanguage);
+            MaterialTextView tvSelectedLanguage = (MaterialTextView) fragment.findCachedViewById(R.id.tvSelectedLanguage);
             Intrinsics.checkNotNullExpressionValue(tvSelectedLanguage, "tvSelectedLanguage");
 
             tvSelectedLanguage.setText(languages.get(this.selection.element));

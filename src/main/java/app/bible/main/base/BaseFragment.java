@@ -20,7 +20,7 @@ public class BaseFragment extends Fragment {
     return FirebaseAnalytics.getInstance(requireContext());
   }
 
-  public View _$_findCachedViewById(int id) {
+  public View findCachedViewById(int id) {
     View view = getView();
     return view == null ? null : view.findViewById(id);
   }

@@ -96,11 +96,11 @@ public final class VerseBoxBottomSheet extends BottomSheetDialogFragment {
 
             // The callback rebinds only the row whose selection changed.
             this.booksAdapter = new BooksSelectAdapter(language, new BookChangeCallback());
-            RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.booksRecycler);
+            RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.booksRecycler);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "booksRecycler");
             // Vertical list, not reversed.
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-            RecyclerView booksRecycler = (RecyclerView) _$_findCachedViewById(ViewIds.booksRecycler);
+            RecyclerView booksRecycler = (RecyclerView) findCachedViewById(ViewIds.booksRecycler);
             Intrinsics.checkNotNullExpressionValue(booksRecycler, "booksRecycler");
             BooksSelectAdapter booksSelectAdapter = this.booksAdapter;
             if (booksSelectAdapter != null) {
@@ -141,8 +141,8 @@ public final class VerseBoxBottomSheet extends BottomSheetDialogFragment {
                         adapter.setBooks(list);
                     }
                 });
-                ((MaterialTextView) _$_findCachedViewById(ViewIds.tvCancel)).setOnClickListener(new BoxButtonListener(0, this));
-                ((MaterialTextView) _$_findCachedViewById(ViewIds.tvSave)).setOnClickListener(new BoxButtonListener(1, this));
+                ((MaterialTextView) findCachedViewById(ViewIds.tvCancel)).setOnClickListener(new BoxButtonListener(0, this));
+                ((MaterialTextView) findCachedViewById(ViewIds.tvSave)).setOnClickListener(new BoxButtonListener(1, this));
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("booksSelectAdapter");
@@ -174,18 +174,18 @@ public final class VerseBoxBottomSheet extends BottomSheetDialogFragment {
      * Memoizes findViewById by id. Returns null while there is no view, and a null lookup is
      * retried on the next call.
      */
-    public View _$_findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
-            view = root.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

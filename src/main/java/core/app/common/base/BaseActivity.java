@@ -52,7 +52,7 @@ public class BaseActivity extends AppCompatActivity {
     getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
   }
 
-  public View _$_findCachedViewById(int id) {
+  public View findCachedViewById(int id) {
     return findViewById(id);
   }
 }

@@ -42,7 +42,7 @@ public final class VerseBottomSheet extends BottomSheetDialogFragment {
     public VerseDisplayEntity verseDisplayEntity;
     public BottomSheetListener listener;
     public FirebaseAnalytics analytics;
-    public HashMap<Integer, View> _$_findViewCache;
+    public HashMap<Integer, View> viewCache;
 
     public interface BottomSheetListener {
         void onMultiSelect();
@@ -94,7 +94,7 @@ public final class VerseBottomSheet extends BottomSheetDialogFragment {
         // the suffix reads "<book>(3:16)".
         String share = verse + "\n " + book + "("
                 + verseDisplayEntity.getChapter() + ":" + verseDisplayEntity.getVerse_no() + ")";
-        ((MaterialTextView) _$_findCachedViewById(ViewIds.tvShare)).setOnClickListener(v -> {
+        ((MaterialTextView) findCachedViewById(ViewIds.tvShare)).setOnClickListener(v -> {
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.putExtra(Intent.EXTRA_TEXT, share);
@@ -103,7 +103,7 @@ public final class VerseBottomSheet extends BottomSheetDialogFragment {
             dismiss();
         });
 
-        ((MaterialTextView) _$_findCachedViewById(ViewIds.tvEditVerse)).setOnClickListener(v -> {
+        ((MaterialTextView) findCachedViewById(ViewIds.tvEditVerse)).setOnClickListener(v -> {
             if (listener != null) {
                 // The edit callback gets the composed share text, not the bare verse.
                 listener.onEditVerse(share);
@@ -111,22 +111,22 @@ public final class VerseBottomSheet extends BottomSheetDialogFragment {
             dismiss();
         });
 
-        ((MaterialTextView) _$_findCachedViewById(ViewIds.tvBookmark)).setOnClickListener(v -> {
+        ((MaterialTextView) findCachedViewById(ViewIds.tvBookmark)).setOnClickListener(v -> {
             // An already-bookmarked verse does nothing and the sheet stays open. For a new
             // bookmark, the insert coroutine closes the sheet after the write.
             if (!getVerseDisplayEntity().getBookMarked()) {
                 insertBookmark();
             }
         });
-        ((MaterialTextView) _$_findCachedViewById(ViewIds.tvTag)).setOnClickListener(v ->
+        ((MaterialTextView) findCachedViewById(ViewIds.tvTag)).setOnClickListener(v ->
                 SimpleDialogContent.showFavoritesColorDialog(this));
-        ((MaterialTextView) _$_findCachedViewById(ViewIds.tvPlay)).setOnClickListener(v -> {
+        ((MaterialTextView) findCachedViewById(ViewIds.tvPlay)).setOnClickListener(v -> {
             if (listener != null) {
                 listener.onPlay();
             }
             dismiss();
         });
-        ((MaterialTextView) _$_findCachedViewById(ViewIds.tvSelectMulti)).setOnClickListener(v -> {
+        ((MaterialTextView) findCachedViewById(ViewIds.tvSelectMulti)).setOnClickListener(v -> {
             if (listener != null) {
                 listener.onMultiSelect();
             }
@@ -136,12 +136,12 @@ public final class VerseBottomSheet extends BottomSheetDialogFragment {
             dismiss();
         });
 
-        ((MaterialTextView) _$_findCachedViewById(ViewIds.tvAddNote)).setOnClickListener(v ->
+        ((MaterialTextView) findCachedViewById(ViewIds.tvAddNote)).setOnClickListener(v ->
                 showNotesFolders());
         // Play is only ever made visible here. For other languages it keeps the layout's own
         // visibility.
         if ("English".equals(bibleLang)) {
-            ((MaterialTextView) _$_findCachedViewById(ViewIds.tvPlay)).setVisibility(View.VISIBLE);
+            ((MaterialTextView) findCachedViewById(ViewIds.tvPlay)).setVisibility(View.VISIBLE);
         }
     }
 
@@ -150,17 +150,17 @@ public final class VerseBottomSheet extends BottomSheetDialogFragment {
         super.onDestroyView();
         // The cached views belong to the destroyed hierarchy. Clearing the cache makes a recreated
         // view look its children up again.
-        if (_$_findViewCache != null) {
-            _$_findViewCache.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
     // Looks up views of the fragment's layout once and caches them by id
-    public View _$_findCachedViewById(int id) {
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap<>();
+    public View findCachedViewById(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
         }
-        View view = _$_findViewCache.get(id);
+        View view = viewCache.get(id);
         if (view == null) {
             View root = getView();
             // Before the view exists or after it is destroyed, this returns null and caches
@@ -169,7 +169,7 @@ public final class VerseBottomSheet extends BottomSheetDialogFragment {
                 return null;
             }
             view = root.findViewById(id);
-            _$_findViewCache.put(id, view);
+            viewCache.put(id, view);
         }
         return view;
     }

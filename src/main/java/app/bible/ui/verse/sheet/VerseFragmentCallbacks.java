@@ -84,12 +84,12 @@ public final class VerseFragmentCallbacks implements VerseBottomSheet.BottomShee
                 }
             }
             // The icon goes back to play even when no engine existed.
-            FloatingActionButton playFab = (FloatingActionButton) verseFragment._$_findCachedViewById(ViewIds.playFab);
+            FloatingActionButton playFab = (FloatingActionButton) verseFragment.findCachedViewById(ViewIds.playFab);
             playFab.setImageResource(R.drawable.ic_play);
             return;
         }
         // The icon switches to stop before speaking starts.
-        FloatingActionButton playFab = (FloatingActionButton) this.fragment._$_findCachedViewById(ViewIds.playFab);
+        FloatingActionButton playFab = (FloatingActionButton) this.fragment.findCachedViewById(ViewIds.playFab);
         playFab.setImageResource(R.drawable.ic_stop);
         VerseFragment verseFragment = this.fragment;
         // Only the English text is spoken. A null English text throws.

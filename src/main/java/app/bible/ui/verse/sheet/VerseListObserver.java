@@ -23,7 +23,7 @@ public final class VerseListObserver<T> implements Observer<List<? extends Verse
 
     @Override
     public void onChanged(List<? extends VerseDisplayEntity> verses) {
-        RelativeLayout searchProgressLayout = (RelativeLayout) this.fragment._$_findCachedViewById(ViewIds.searchProgressLayout);
+        RelativeLayout searchProgressLayout = (RelativeLayout) this.fragment.findCachedViewById(ViewIds.searchProgressLayout);
         // 8 is View.GONE.
         searchProgressLayout.setVisibility(8);
         int position = 0;
@@ -47,6 +47,6 @@ public final class VerseListObserver<T> implements Observer<List<? extends Verse
             versesAdapter.verseList.addAll(list);
             versesAdapter.notifyDataSetChanged();
         }
-        ((RecyclerView) this.fragment._$_findCachedViewById(ViewIds.recyclerVersus)).scrollToPosition(position);
+        ((RecyclerView) this.fragment.findCachedViewById(ViewIds.recyclerVersus)).scrollToPosition(position);
     }
 }
