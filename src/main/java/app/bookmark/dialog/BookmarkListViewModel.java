@@ -17,10 +17,10 @@ public final class BookmarkListViewModel extends ViewModel {
     public androidx.lifecycle.MutableLiveData<List<BookmarkDisplayEntity>> bookmarks;
     public androidx.lifecycle.MutableLiveData<List<BookmarkFolderDisplayEntity>> folders;
 
-    public final void loadBookmarks(int sortType, int page) {
+    public final void loadBookmarks(int sortType, int folderId) {
         // Assigns a new object instead of updating the old one, so observers must be registered
         // again after each call.
-        androidx.lifecycle.MutableLiveData<List<BookmarkDisplayEntity>> liveBookmarks = this.useCase.repository.getBookmarks(sortType, page);
+        androidx.lifecycle.MutableLiveData<List<BookmarkDisplayEntity>> liveBookmarks = this.useCase.repository.getBookmarks(sortType, folderId);
         this.bookmarks = liveBookmarks;
     }
 
