@@ -2,6 +2,7 @@ package app.bible.search;
 
 import ajl.com.bible.ui.home.HomeActivity;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -33,18 +34,17 @@ public final class SearchResultsObserver<T> implements Observer {
         if (list != null) {
             RelativeLayout searchProgressLayout = (RelativeLayout) this.activity.findCachedViewById(ViewIds.searchProgressLayout);
             Intrinsics.checkNotNullExpressionValue(searchProgressLayout, "searchProgressLayout");
-            // 8 is View.GONE and 0 is View.VISIBLE. Progress, no-results and keyboard are hidden
-            // and the list is shown.
-            searchProgressLayout.setVisibility(8);
+            // Progress, no-results and keyboard are hidden and the list is shown.
+            searchProgressLayout.setVisibility(View.GONE);
             RelativeLayout noResultsLayout = (RelativeLayout) this.activity.findCachedViewById(ViewIds.noResultsLayout);
             Intrinsics.checkNotNullExpressionValue(noResultsLayout, "noResultsLayout");
-            noResultsLayout.setVisibility(8);
+            noResultsLayout.setVisibility(View.GONE);
             RecyclerView recyclerView = (RecyclerView) this.activity.findCachedViewById(ViewIds.searchRecycler);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "searchRecycler");
-            recyclerView.setVisibility(0);
+            recyclerView.setVisibility(View.VISIBLE);
             LinearLayout keyboardLayout = (LinearLayout) this.activity.findCachedViewById(ViewIds.keyboardLayout);
             Intrinsics.checkNotNullExpressionValue(keyboardLayout, "keyboardLayout");
-            keyboardLayout.setVisibility(8);
+            keyboardLayout.setVisibility(View.GONE);
             RecentSearchListAdapter recentSearchListAdapter = this.activity.recentSearchListAdapter;
             // recentSearchListAdapter is late-initialised. Arriving here before the activity sets
             // it throws UninitializedPropertyAccessException.
@@ -56,21 +56,21 @@ public final class SearchResultsObserver<T> implements Observer {
             recentSearchListAdapter.recentSearches.clear();
             recentSearchListAdapter.recentSearches.addAll(list);
             recentSearchListAdapter.notifyDataSetChanged();
-            RecyclerView recyclerView2 = (RecyclerView) this.activity.findCachedViewById(ViewIds.searchRecycler);
-            Intrinsics.checkNotNullExpressionValue(recyclerView2, "searchRecycler");
-            RecentSearchListAdapter recentSearchListAdapter2 = this.activity.recentSearchListAdapter;
-            if (recentSearchListAdapter2 == null) {
+            RecyclerView searchRecycler = (RecyclerView) this.activity.findCachedViewById(ViewIds.searchRecycler);
+            Intrinsics.checkNotNullExpressionValue(searchRecycler, "searchRecycler");
+            RecentSearchListAdapter adapter = this.activity.recentSearchListAdapter;
+            if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("recentSearchListAdapter");
                 throw null;
             }
             // The adapter is reattached on every non-null result, even when it is already set.
-            recyclerView2.setAdapter(recentSearchListAdapter2);
+            searchRecycler.setAdapter(adapter);
             // The keyboard comes back only for an empty list that also passes the StringsKt.contains test on
             // the stored language against "Indonesian". A missing preference is read as "".
-            if (!(!list.isEmpty()) && kotlin.text.StringsKt.contains(this.activity.getSharedPref().getString("PREFERENCE_BIBLE_LANGUAGE", ""), "Indonesian", false)) {
+            if (list.isEmpty() && kotlin.text.StringsKt.contains(this.activity.getSharedPref().getString("PREFERENCE_BIBLE_LANGUAGE", ""), "Indonesian", false)) {
                 LinearLayout keyboard = (LinearLayout) this.activity.findCachedViewById(ViewIds.keyboardLayout);
                 Intrinsics.checkNotNullExpressionValue(keyboard, "keyboardLayout");
-                keyboard.setVisibility(0);
+                keyboard.setVisibility(View.VISIBLE);
                 return;
             }
             return;
@@ -80,7 +80,7 @@ public final class SearchResultsObserver<T> implements Observer {
         if (kotlin.text.StringsKt.contains(this.activity.getSharedPref().getString("PREFERENCE_BIBLE_LANGUAGE", ""), "Indonesian", false)) {
             LinearLayout keyboardLayout = (LinearLayout) this.activity.findCachedViewById(ViewIds.keyboardLayout);
             Intrinsics.checkNotNullExpressionValue(keyboardLayout, "keyboardLayout");
-            keyboardLayout.setVisibility(0);
+            keyboardLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -4,6 +4,7 @@ import ajl.com.bible.ui.verse.VerseFragment;
 import ajl.com.domain.entities.VerseDisplayEntity;
 import app.ViewIds;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.lifecycle.Observer;
@@ -24,27 +25,25 @@ public final class VerseListObserver<T> implements Observer<List<? extends Verse
     @Override
     public void onChanged(List<? extends VerseDisplayEntity> verses) {
         RelativeLayout searchProgressLayout = (RelativeLayout) this.fragment.findCachedViewById(ViewIds.searchProgressLayout);
-        // 8 is View.GONE.
-        searchProgressLayout.setVisibility(8);
+        searchProgressLayout.setVisibility(View.GONE);
         int position = 0;
         int i = 0;
         // Only the first verse matching selectedVerse is marked. With no match, position stays 0
         // and the list scrolls to the top.
         for (int size = verses.size(); i < size; size = size) {
-            if (((VerseDisplayEntity) verses.get(i)).getVerse_no() == this.fragment.selectedVerse) {
-                ((VerseDisplayEntity) verses.get(i)).setSelected(true);
+            if (verses.get(i).getVerse_no() == this.fragment.selectedVerse) {
+                verses.get(i).setSelected(true);
                 position = i;
                 break;
             }
             i++;
         }
         VerseAdapter versesAdapter = VerseFragment.getVersesAdapter(this.fragment);
-        List<? extends VerseDisplayEntity> list = verses;
         // An empty emission keeps the adapter's previous list, but the scroll to position still
         // runs.
-        if (!list.isEmpty()) {
+        if (!verses.isEmpty()) {
             versesAdapter.verseList.clear();
-            versesAdapter.verseList.addAll(list);
+            versesAdapter.verseList.addAll(verses);
             versesAdapter.notifyDataSetChanged();
         }
         ((RecyclerView) this.fragment.findCachedViewById(ViewIds.recyclerVersus)).scrollToPosition(position);
