@@ -37,7 +37,7 @@ public final class ChapterPageChangeListener implements ViewPager.OnPageChangeLi
         Activity activity = this.fragment.getActivity();
         if (activity != null) {
             // Example: book "Genesis", chapter 3 with 24 verses gives "Genesis 3:1-24".
-            activity.setTitle((CharSequence) (chapter.getBookEngName() + " " + chapter.getChapterNo() + ":1-" + chapter.getVerseCount()));
+            activity.setTitle(chapter.getBookEngName() + " " + chapter.getChapterNo() + ":1-" + chapter.getVerseCount());
         }
 
         // For Indonesian the title is set again with getBookMalName, replacing the English one.
@@ -45,7 +45,7 @@ public final class ChapterPageChangeListener implements ViewPager.OnPageChangeLi
         if (indonesian) {
             activity = this.fragment.getActivity();
             if (activity != null) {
-                activity.setTitle((CharSequence) (chapter.getBookMalName() + " " + chapter.getChapterNo() + ":1-" + chapter.getVerseCount()));
+                activity.setTitle(chapter.getBookMalName() + " " + chapter.getChapterNo() + ":1-" + chapter.getVerseCount());
             }
         }
 

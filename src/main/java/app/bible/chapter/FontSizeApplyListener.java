@@ -21,12 +21,10 @@ public final class FontSizeApplyListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ChaptersPagerFragment viewPagerFragment = this.fragment;
         // Reads the stored size, or 20 if none was saved, so an unsaved choice in selection.element is
         // overwritten.
-        int fontSize = viewPagerFragment.getPreferences().getInt("PREFERENCE_FONT_SIZE", 20);
-        this.selection.element = fontSize;
-        TextView progress = (TextView) this.itemView.findViewById(ViewIds.tvProgress);
+        this.selection.element = this.fragment.getPreferences().getInt("PREFERENCE_FONT_SIZE", 20);
+        TextView progress = this.itemView.findViewById(ViewIds.tvProgress);
         // Example: a stored size of 20 shows "font size 20 sp".
         progress.setText("font size " + this.selection.element + " sp");
         ChapterPagerAdapter adapter = this.fragment.mSectionsPagerAdapter;

@@ -241,18 +241,18 @@ class SettingsFragment : BaseFragment() {
                     editor.putBoolean("PREFERENCE_FULL_SCREEN", isChecked)
                     editor.apply()
                     if (isChecked) {
-                        (fragment as SettingsFragment).activity?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
+                        fragment.activity?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
                         // Throws if the fragment is detached or hosted by anything other than
                         // HomeActivity. Branches 5 and 7 share that limit.
-                        val toolbarHost = (fragment as SettingsFragment).activity as HomeActivity
+                        val toolbarHost = fragment.activity as HomeActivity
                         toolbarHost.findViewById<MaterialToolbar>(R.id.toolbar).visibility = View.GONE
-                        val bottomBarHost = (fragment as SettingsFragment).activity as HomeActivity
+                        val bottomBarHost = fragment.activity as HomeActivity
                         bottomBarHost.findViewById<BottomAppBar>(R.id.bottomAppBar).visibility = View.GONE
                     } else {
-                        (fragment as SettingsFragment).activity?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
-                        val toolbarHost = (fragment as SettingsFragment).activity as HomeActivity
+                        fragment.activity?.window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
+                        val toolbarHost = fragment.activity as HomeActivity
                         toolbarHost.findViewById<MaterialToolbar>(R.id.toolbar).visibility = View.VISIBLE
-                        val bottomBarHost = (fragment as SettingsFragment).activity as HomeActivity
+                        val bottomBarHost = fragment.activity as HomeActivity
                         // Turning full screen off shows the bottom bar whatever the navigation
                         // switch says.
                         bottomBarHost.findViewById<BottomAppBar>(R.id.bottomAppBar).visibility = View.VISIBLE
@@ -267,7 +267,7 @@ class SettingsFragment : BaseFragment() {
                     val editor = (fragment as SettingsFragment).getPreferences().edit()
                     editor.putBoolean("PREFERENCE_NAVIGATION", isChecked)
                     editor.apply()
-                    val bottomBarHost = (fragment as SettingsFragment).activity as HomeActivity
+                    val bottomBarHost = fragment.activity as HomeActivity
                     // A checked switch hides the bottom bar.
                     bottomBarHost.findViewById<BottomAppBar>(R.id.bottomAppBar).visibility = if (isChecked) View.GONE else View.VISIBLE
                 }
@@ -277,7 +277,7 @@ class SettingsFragment : BaseFragment() {
                     editor.apply()
 
                     if (!isChecked) {
-                        val context: Context = (fragment as SettingsFragment).context!!
+                        val context: Context = fragment.context!!
                         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
                         // cancel removes an alarm only if its PendingIntent matches this one: same
@@ -294,7 +294,7 @@ class SettingsFragment : BaseFragment() {
                         alarmManager.cancel(notifyPendingIntent)
                     } else {
 
-                        val time = (fragment as SettingsFragment).getPreferences().getString("PREFERENCE_ALARM_TIME", "08:00")!!
+                        val time = fragment.getPreferences().getString("PREFERENCE_ALARM_TIME", "08:00")!!
                         // Reads the stored string by position, so "08:00" gives hour "08" and
                         // minute "00". A stored value shorter than five characters throws here.
                         val hour = time.substring(0,2)
@@ -306,7 +306,7 @@ class SettingsFragment : BaseFragment() {
                             set(Calendar.MINUTE, Integer.parseInt(minute))
                             set(Calendar.SECOND, 0)
                         }
-                        AlarmScheduler.scheduleDailyAlarm(calendar.timeInMillis, (fragment as SettingsFragment).context!!)
+                        AlarmScheduler.scheduleDailyAlarm(calendar.timeInMillis, fragment.context!!)
                     }
                 }
                 7 -> {
