@@ -11,7 +11,6 @@ public final class ChapterViewModelProvider extends kotlin.jvm.internal.Lambda<C
     @Override
     public ChapterViewModel invoke() {
         // Each call builds a new ChapterViewModel from the chapter use case.
-        ChapterViewModel chapterViewModel = new ChapterViewModel(this.owner.fragment.chapterUseCase);
-        return chapterViewModel;
+        return new ChapterViewModel(this.owner.fragment.chapterUseCase);
     }
 }
